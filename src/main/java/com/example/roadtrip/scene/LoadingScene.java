@@ -1,0 +1,44 @@
+package com.example.roadtrip.scene;
+
+import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.manager.TextureManager;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.scene.background.SpriteBackground;
+import org.andengine.entity.sprite.Sprite;
+
+public class LoadingScene extends BaseScene {
+
+	public LoadingScene(TextureManager textureManager2,
+			MainActivity mainActivity2) {
+		super(textureManager2, mainActivity2);
+		loadInitialData();
+		loadAllTextures();
+	}
+
+	// load background
+	private void loadInitialData() {
+		setUserData(0);
+		// Back Ground
+		setBackground(new SpriteBackground(new Sprite(0, 0,
+				textureManager.loadingBgRegion.deepCopy(), textureManager.vbo)));
+	}
+
+	// add All textures
+	private void loadAllTextures() {
+		// Loads all textures and loads the MainMenu
+		registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
+			@Override
+			public void onTimePassed(TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
+				textureManager.loadTextures();
+				mainActivity.setScene(1);
+				// The loading texture is released only after switching scenes, since this scene's
+				// background still uses it until then.
+				textureManager.unloadLodingTexture();
+			}
+		}));
+	}
+
+}
