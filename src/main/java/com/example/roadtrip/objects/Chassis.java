@@ -153,11 +153,11 @@ public class Chassis extends Sprite {
 			meters.setText(((int) (getX() / 32)) + "m");
 			getBodyAttached().applyLinearImpulse(1.18f * speedBoost, 0,
 					chassisBody.getWorldCenter().x,
-					chassisBody.getWorldCenter().y);
-			chassisBody.applyForceToCenter(5 * speedBoost, 0);
+					chassisBody.getWorldCenter().y, true);
+			chassisBody.applyForceToCenter(5 * speedBoost, 0, true);
 			if (GameManager.getInstance().isLeanForce()) {
 				chassisBody.applyAngularImpulse(GameManager.getInstance()
-						.getLeanForce());
+						.getLeanForce(), true);
 			}
 
 			gameScene.decreasefuel();
@@ -167,7 +167,7 @@ public class Chassis extends Sprite {
 					&& gameScene.getFuelWidth() >= 30) {
 				chassisBody.applyLinearImpulse(2 * speedBoost, 0,
 						chassisBody.getWorldCenter().x,
-						chassisBody.getWorldCenter().y);
+						chassisBody.getWorldCenter().y, true);
 			}
 			// a full turn past the current limits while airborne counts as a flip
 			if (Constants.inAir && getRotation() > higherLimit) {

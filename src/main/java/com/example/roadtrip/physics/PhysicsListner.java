@@ -209,7 +209,7 @@ public class PhysicsListner implements ContactListener {
 							// The push equals the relative speed at the contact point, applied
 							// along x only.
 							float iForce = va.len();
-							bodyA.applyForceToCenter(iForce, 0);
+							bodyA.applyForceToCenter(iForce, 0, true);
 							((Body) bodyA.getUserData())
 									.setType(BodyDef.BodyType.DynamicBody);
 							((Body) bodyA.getUserData()).setUserData(null);
@@ -241,7 +241,7 @@ public class PhysicsListner implements ContactListener {
 									.getLinearVelocityFromWorldPoint(contactpos);
 							va.sub(vb);
 							float iForce = va.len();
-							bodyB.applyForceToCenter(iForce, 0);
+							bodyB.applyForceToCenter(iForce, 0, true);
 							((Body) bodyB.getUserData())
 									.setType(BodyDef.BodyType.DynamicBody);
 							((Body) bodyB.getUserData()).setUserData(null);
@@ -337,14 +337,14 @@ public class PhysicsListner implements ContactListener {
 					.getLinearVelocity().x, chassisBody.getTransform()
 					.getPosition().x
 					- ((float) 30 / 32),
-					chassisBody.getTransform().getPosition().y);
+					chassisBody.getTransform().getPosition().y, true);
 
 		} else {
 			chassisBody.applyLinearImpulse(10, -5 * chassisBody
 					.getLinearVelocity().x, chassisBody.getTransform()
 					.getPosition().x
 					- ((float) 30 / 32),
-					chassisBody.getTransform().getPosition().y);
+					chassisBody.getTransform().getPosition().y, true);
 
 		}
 

@@ -1,0 +1,20 @@
+// Stand-in for AndEngine: not the real engine, only what this game calls.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class RotationModifier extends EntityModifier {
+
+	private final float mFrom, mTo;
+
+	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration);
+		mFrom = pFrom;
+		mTo = pTo;
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentage) {
+		pItem.setRotation(mFrom + (mTo - mFrom) * pPercentage);
+	}
+}
