@@ -64,6 +64,8 @@ public class MainActivity extends SimpleBaseGameActivity{
 	protected void onCreateResources() {
 		
 		mDataManager = new DataManager(this);
+		// The stored sound choice is read before onResume decides whether to start the music.
+		GameManager.getInstance().setEnableSound(mDataManager.isSoundPlay());
 		textureManager = new TextureManager(this);
 		
 		// Only the loading texture is loaded here. LoadingScene is built from it in onCreateScene,

@@ -259,7 +259,9 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	private void showBuyDialogBox(int no) {
-		dataManager.getTotalCoin();
+		if (dataManager.getTotalCoin() < carCost[no]) {
+			notEnoughCoins.setVisible(true);
+		}
 	}
 
 }
