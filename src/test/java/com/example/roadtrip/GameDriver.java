@@ -10,6 +10,11 @@ import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.AchivementManager;
 import com.example.roadtrip.manager.GameManager;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.example.roadtrip.manager.ObjectManager;
+import com.example.roadtrip.objects.Car;
+import com.example.roadtrip.objects.Chassis;
 import com.example.roadtrip.scene.GameScene;
 
 import java.lang.reflect.Field;
@@ -166,6 +171,43 @@ public class GameDriver {
 
 	public GameScene gameScene() {
 		return (GameScene) scene();
+	}
+
+	public Chassis chassis() {
+		return gameScene().getCar().getChassis();
+	}
+
+	public Body[] carBodies() {
+		Car car = gameScene().getCar();
+		return new Body[] { car.getChassis().getBodyAttached(), car.getfWheel().getBodyAttached(), car.getrWheel().getBodyAttached() };
+	}
+
+	/**
+	 * Lifts the car's chassis and wheels by metres, turns them about the chassis centre by degrees
+	 * and throws them straight up at upSpeed m/s, without spin; the game's own code then takes over.
+	 */
+	public void lift(float metres, float degrees, float upSpeed) {
+		Vector2 centre = new Vector2(carBodies()[0].getPosition());
+		float radians = (float) Math.toRadians(degrees);
+		for (Body body : carBodies()) {
+			Vector2 offset = new Vector2(body.getPosition()).sub(centre).rotateRad(radians);
+			body.setTransform(centre.x + offset.x, centre.y + offset.y - metres, body.getAngle() + radians);
+			body.setLinearVelocity(0, -upSpeed);
+			body.setAngularVelocity(0);
+		}
+	}
+
+	/** Places an object as the terrain patterns do: 1 coin, 2 fuel, 3 sign, 4 mine, 5 box. */
+	public void spawn(int objectId, float x) {
+		ObjectManager objects = gameScene().getObjectManager();
+		try {
+			Field field = ObjectManager.class.getDeclaredField("objectid");
+			field.setAccessible(true);
+			field.setInt(objects, objectId);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		objects.findY(x);
 	}
 
 	public HUD hud() {

@@ -175,6 +175,7 @@ public class Box extends AnimatedSprite{
 
                         // Hidden at once, since the recycle runs later on the update thread.
                         Box.this.setVisible(false);
+                        GameManager.getInstance().setBox(GameManager.getInstance().getBox() + 1);
 
                         removeSelf();
 

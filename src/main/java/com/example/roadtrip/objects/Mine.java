@@ -20,7 +20,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Static sensor mine; removeSelf plays an explosion and then returns the mine to its pool.
+ * Static sensor mine; removeSelf returns the mine to its pool and plays an explosion.
  */
 public class Mine extends Sprite {
 
@@ -108,8 +108,8 @@ public class Mine extends Sprite {
 		// recycling.
 		final AnimatedSprite explosion = new AnimatedSprite(this.getX(),
 				this.getY() - 50, textureManager.explosion, textureManager.vbo);
-		// The mine is recycled right away and again when the animation ends, so the pool receives
-		// it twice per explosion.
+		// The mine goes back to its pool right away, once: it is hidden and its body switched off
+		// while the explosion plays.
 		minePool.recyclePoolItem(this);
 		gameScene.attachChild(explosion);
 		explosion.setScale(0.7f);
@@ -149,8 +149,6 @@ public class Mine extends Sprite {
 					@Override
 					public void run() {
 						gameScene.detachChild(explosion);
-
-						minePool.recyclePoolItem(Mine.this);
 					}
 				});
 

@@ -15,6 +15,7 @@ import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.GameManager;
 import com.example.roadtrip.manager.TextureManager;
+import com.example.roadtrip.objects.Mine;
 import com.example.roadtrip.objects.Wheel;
 import com.example.roadtrip.scene.GameScene;
 
@@ -173,11 +174,13 @@ public class PhysicsListner implements ContactListener {
 					.equals("rwheel")) && userDataA.equals("mine")) {
 				Vector2 localPosition = bodyB.getLocalPoint(position[0]);
 				addMineEffect(localPosition, bodyB);
+				blastMine(bodyA);
 			} else if ((userDataA.equals("chassis")
 					|| userDataA.equals("fwheel") || userDataA.equals("rwheel"))
 					&& userDataB.equals("mine")) {
 				Vector2 localPosition = bodyA.getLocalPoint(position[0]);
 				addMineEffect(localPosition, bodyA);
+				blastMine(bodyB);
 
 			}
 
@@ -324,7 +327,24 @@ public class PhysicsListner implements ContactListener {
 	}
 
 	private void AddSignBoards() {
+		GameManager.getInstance().addSignboard();
+	}
 
+	/**
+	 * The mine whose body was hit blasts on the update thread, outside the physics step; a mine
+	 * already returned to its pool has its body switched off and does not blast again.
+	 */
+	private void blastMine(final Body mineBody) {
+		mainActivity.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				for (int i = 0; i < gameScene.getChildCount(); i++) {
+					if (gameScene.getChildByIndex(i) instanceof Mine && ((Mine) gameScene.getChildByIndex(i)).getBodyAttached() == mineBody && mineBody.isActive()) {
+						((Mine) gameScene.getChildByIndex(i)).removeSelf();
+					}
+				}
+			}
+		});
 	}
 
 	private void addMineEffect(Vector2 forcePoint, Body chassisBody) {
