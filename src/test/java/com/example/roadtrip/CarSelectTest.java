@@ -104,4 +104,20 @@ public class CarSelectTest {
 		assertEquals(3, game.sceneId());
 		assertEquals(5, Utility.selectedCar);
 	}
+
+	@Test
+	public void carUnlocksDefaultToTheFirstCarAndSetOnlyTheGivenIndex() {
+		DataManager data = new DataManager(GameDriver.launch().activity);
+		assertTrue(data.isCarActive(0));
+		for (int i = 1; i < 8; i++) {
+			assertFalse(data.isCarActive(i));
+		}
+		assertTrue(data.isCarActive(8));
+		data.setCarActive(7);
+		data.setCarActive(8);
+		assertTrue(data.isCarActive(7));
+		for (int i = 1; i < 7; i++) {
+			assertFalse(data.isCarActive(i));
+		}
+	}
 }
