@@ -326,4 +326,16 @@ public class InRunTest {
 		game.gameScene().increaseFuel();
 		assertEquals(10, green.getWidth(), 0);
 	}
+
+	@Test
+	public void backKeyDuringARunGoesToTheMenuAndClearsTheRun() {
+		GameDriver game = driving();
+		game.backKey();
+		assertEquals(1, game.sceneId());
+		assertNull(game.hud());
+		assertEquals(0, GAME.getTerrrainX(), 0);
+		assertTrue(Utility.gameOver);
+		game.run(1);
+		assertEquals(1, game.sceneId());
+	}
 }
