@@ -73,10 +73,6 @@ public class Engine {
 		}
 	}
 
-	public boolean isRunning() {
-		return mUpdateThread != null;
-	}
-
 	public synchronized void start() {
 		if (mUpdateThread != null) {
 			return;

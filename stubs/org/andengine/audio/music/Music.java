@@ -38,10 +38,6 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	/** The position last seeked to, in ms; 0 after stop(). Time does not advance. */
 	public int getPosition() {
 		return this.mPosition;

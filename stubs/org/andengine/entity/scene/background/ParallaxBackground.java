@@ -28,10 +28,6 @@ public class ParallaxBackground implements IBackground {
 		mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public float getParallaxValue() {
-		return mParallaxValue;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 	}

@@ -11,10 +11,6 @@ public class SpriteBackground implements IBackground {
 		mSprite = pSprite;
 	}
 
-	public Sprite getSprite() {
-		return mSprite;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 	}
