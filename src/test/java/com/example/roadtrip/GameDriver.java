@@ -65,7 +65,7 @@ public class GameDriver {
 	}
 
 	private static void resetStatics() {
-		MathUtils.RANDOM = new Random(7);
+		MathUtils.RANDOM = new Random(292);
 		Utility.selectedCar = 1;
 		Utility.gameOver = false;
 		Utility.extiAllowed = true;

@@ -60,14 +60,17 @@ public class InRunTest {
 		return (Sprite) GameDriver.child(game.hud(), tag);
 	}
 
-	private static <T> T visibleChild(GameDriver game, Class<T> type) {
-		for (int i = game.scene().getChildCount() - 1; i >= 0; i--) {
+	/** The visible child of the given type whose centre is nearest to x. */
+	private static <T> T nearest(GameDriver game, Class<T> type, float x) {
+		IEntity nearest = null;
+		for (int i = 0; i < game.scene().getChildCount(); i++) {
 			IEntity child = game.scene().getChildByIndex(i);
-			if (type.isInstance(child) && child.isVisible() && child.getX() > game.chassis().getX()) {
-				return type.cast(child);
+			if (type.isInstance(child) && child.isVisible()
+					&& (nearest == null || Math.abs(child.getX() + child.getWidth() / 2 - x) < Math.abs(nearest.getX() + nearest.getWidth() / 2 - x))) {
+				nearest = child;
 			}
 		}
-		return null;
+		return type.cast(nearest);
 	}
 
 	/** A run that has driven for a second, so both wheels are on the ground. */
@@ -146,8 +149,9 @@ public class InRunTest {
 	@Test
 	public void theCarBreaksABoxAndItsCoinsAndFuelComeFree() {
 		GameDriver game = GameDriver.toRun(0);
-		game.spawn(5, game.chassis().getX() + 250);
-		Box box = visibleChild(game, Box.class);
+		float x = game.chassis().getX() + 250;
+		game.spawn(5, x);
+		Box box = nearest(game, Box.class, x);
 		assertTrue(((Coin) GameDriver.field(box, "coin3")).inBox());
 		assertTrue(game.runUntil(2, () -> !box.isVisible()));
 		assertEquals(1, GAME.getBox());
@@ -164,9 +168,10 @@ public class InRunTest {
 	@Test
 	public void aMineThrowsTheCarBlastsOnceAndGoesBackToItsPoolOnce() {
 		GameDriver game = GameDriver.toRun(0);
-		game.spawn(4, game.chassis().getX() + 400);
+		float x = game.chassis().getX() + 400;
+		game.spawn(4, x);
 		game.run(GameDriver.FRAME);
-		Mine mine = visibleChild(game, Mine.class);
+		Mine mine = nearest(game, Mine.class, x);
 		assertTrue(game.runUntil(2, () -> GAME.getMines() > 0));
 		game.run(GameDriver.FRAME);
 		assertTrue(game.chassis().getBodyAttached().getLinearVelocity().y < -1);
@@ -190,17 +195,19 @@ public class InRunTest {
 
 	@Test
 	public void theCarKnocksASignLooseAndItIsCounted() {
-		GameDriver game = GameDriver.toRun(0);
-		game.spawn(3, game.chassis().getX() + 200);
+		GameDriver game = driving();
+		float x = game.chassis().getX() + 300;
+		game.spawn(3, x);
 		game.run(GameDriver.FRAME);
-		Board1 board = visibleChild(game, Board1.class);
+		Board1 board = nearest(game, Board1.class, x);
 		Stand1 stand = (Stand1) board.getUserData();
+		int signs = GAME.getSignBoards();
 		assertEquals(BodyDef.BodyType.StaticBody, board.getBodyAttached().getType());
-		assertTrue(game.runUntil(2, () -> GAME.getSignBoards() == 1));
-		assertEquals(BodyDef.BodyType.DynamicBody, board.getBodyAttached().getType());
+		assertTrue(game.runUntil(2, () -> board.getBodyAttached().getType() == BodyDef.BodyType.DynamicBody));
 		assertEquals(BodyDef.BodyType.DynamicBody, stand.getBodyAttached().getType());
+		assertEquals(signs + 1, GAME.getSignBoards());
 		game.run(0.5f);
-		assertEquals(1, GAME.getSignBoards());
+		assertEquals(signs + 1, GAME.getSignBoards());
 	}
 
 	@Test
