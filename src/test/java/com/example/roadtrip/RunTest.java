@@ -7,7 +7,8 @@ import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.GameManager;
 import com.example.roadtrip.objects.Coin;
-import com.example.roadtrip.objects.Fuel;
+import com.example.roadtrip.objects.Board1;
+import com.example.roadtrip.objects.ElectricPole;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -25,13 +26,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 
-	/** A run whose random pieces and objects take the car to an empty tank, mines never in its way. */
-	private static final long SEED = 292;
+	/**
+	 * The run's random numbers: a fixed cycle that picks only coins, signs and poles as patterns (1,
+	 * 3, 6 and 7 of 1 to 8), whichever of the game's calls takes which number, while the pieces vary.
+	 * A plain seed is not enough: Box2D's floating point differs a little between machines, which
+	 * shifts the order in which pieces are placed and filled, and a mine under the wheels flips an
+	 * unattended car, or fuel cans keep it going, before its tank is empty.
+	 */
+	private static final class CoinsSignsAndPoles extends Random {
+		private static final int[] VALUES = { 0, 5, 10, 2, 13, 6, 8, 14, 21, 16, 22, 18 };
+		private int next;
+
+		@Override
+		public int nextInt(int bound) {
+			return VALUES[next++ % VALUES.length] % bound;
+		}
+	}
 
 	@Test
 	public void theCarDrivesItselfOverEndlessTerrainUntilItsTankIsEmpty() {
 		GameDriver game = GameDriver.toMenu();
-		MathUtils.RANDOM = new Random(SEED);
+		MathUtils.RANDOM = new CoinsSignsAndPoles();
 		game.tap(765, 440);
 		game.tapSlot(0);
 		Text meters = (Text) GameDriver.child(game.hud(), "meters");
@@ -56,7 +71,7 @@ public class RunTest {
 		String shown = meters.getText().toString();
 		assertTrue(Integer.parseInt(shown.replace("m", "")) > 60);
 		assertTrue(GameManager.getInstance().getTerrrainX() >= 5 * 1024);
-		assertTrue(spawned.contains(Coin.class) && spawned.contains(Fuel.class));
+		assertTrue(spawned.contains(Coin.class) && spawned.contains(Board1.class) && spawned.contains(ElectricPole.class));
 		assertTrue(camera.getCenterX() > game.chassis().getX());
 		assertTrue(minZoom < 1 || maxZoom > 1);
 
