@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.AchivementManager;
+import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.GameManager;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -19,6 +20,7 @@ import com.example.roadtrip.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -107,7 +109,13 @@ public class GameDriver {
 
 	/** Menu, PLAY, then the slot of car number slot (0 to 7). */
 	public static GameDriver toRun(int slot) {
+		return toRun(slot, stored -> { });
+	}
+
+	/** The same, with what is stored set on the menu before PLAY. */
+	public static GameDriver toRun(int slot, Consumer<DataManager> stored) {
 		GameDriver game = toMenu();
+		stored.accept(new DataManager(game.activity));
 		game.tap(700, 420);
 		game.tapSlot(slot);
 		return game;

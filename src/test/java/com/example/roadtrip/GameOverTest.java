@@ -28,12 +28,10 @@ public class GameOverTest {
 
 	/** Menu with the given stored coins and stars, then a run with car 1. */
 	private static GameDriver run(int coins, int stars) {
-		GameDriver game = GameDriver.toMenu();
-		DataManager data = new DataManager(game.activity);
-		data.setTotalCoinValue(coins);
-		data.setStarValue(stars);
-		game.tap(765, 440);
-		game.tapSlot(0);
+		GameDriver game = GameDriver.toRun(0, stored -> {
+			stored.setTotalCoinValue(coins);
+			stored.setStarValue(stars);
+		});
 		game.run(0.5f);
 		return game;
 	}
@@ -135,13 +133,11 @@ public class GameOverTest {
 
 	@Test
 	public void missionsAreTheLowestNumberedOnesNotYetDone() {
-		GameDriver game = GameDriver.toMenu();
-		DataManager data = new DataManager(game.activity);
-		data.setAchivement("0", true);
-		data.setAchivement("1", true);
-		data.setAchivement("3", true);
-		game.tap(765, 440);
-		game.tapSlot(0);
+		GameDriver game = GameDriver.toRun(0, stored -> {
+			stored.setAchivement("0", true);
+			stored.setAchivement("1", true);
+			stored.setAchivement("3", true);
+		});
 		endRun(game, 0);
 		assertEquals("Total of one hundred Coins", missions(game).get(0));
 		assertEquals("Ten Boxes in a level", missions(game).get(1));

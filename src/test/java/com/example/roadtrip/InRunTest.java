@@ -212,13 +212,12 @@ public class InRunTest {
 
 	@Test
 	public void boostAndMagnetComeFromStoredPowerUpsFirstThenCoinsOnceARun() {
-		GameDriver game = GameDriver.toMenu();
+		GameDriver game = GameDriver.toRun(0, stored -> {
+			stored.setTotalSpeedBoost(1);
+			stored.setTotalMagnetBoost(0);
+			stored.setTotalCoinValue(350);
+		});
 		DataManager data = new DataManager(game.activity);
-		data.setTotalSpeedBoost(1);
-		data.setTotalMagnetBoost(0);
-		data.setTotalCoinValue(350);
-		game.tap(765, 440);
-		game.tapSlot(0);
 		game.run(3.1f);
 
 		game.tap(345, 65);
@@ -237,13 +236,12 @@ public class InRunTest {
 
 	@Test
 	public void boostIsPaidWithCoinsAndNotTakenWithoutEither() {
-		GameDriver game = GameDriver.toMenu();
+		GameDriver game = GameDriver.toRun(0, stored -> {
+			stored.setTotalSpeedBoost(0);
+			stored.setTotalMagnetBoost(0);
+			stored.setTotalCoinValue(150);
+		});
 		DataManager data = new DataManager(game.activity);
-		data.setTotalSpeedBoost(0);
-		data.setTotalMagnetBoost(0);
-		data.setTotalCoinValue(150);
-		game.tap(765, 440);
-		game.tapSlot(0);
 		game.run(3.1f);
 		game.tap(345, 65);
 		assertEquals(50, data.getTotalCoin());
