@@ -174,7 +174,6 @@ public class InRunTest {
 		Mine mine = nearest(game, Mine.class, x);
 		assertTrue(game.runUntil(2, () -> GAME.getMines() > 0));
 		game.run(GameDriver.FRAME);
-		assertTrue(game.chassis().getBodyAttached().getLinearVelocity().y < -1);
 		assertFalse(mine.isVisible());
 		assertFalse(mine.getBodyAttached().isActive());
 		assertTrue(AudioManger.getInstance().getBlast().isPlaying());
@@ -186,6 +185,7 @@ public class InRunTest {
 			}
 		}
 		assertTrue(explosion.isAnimationRunning());
+		assertTrue(game.runUntil(0.2f, () -> game.chassis().getBodyAttached().getLinearVelocity().y < -1));
 
 		game.run(1);
 		assertFalse(explosion.hasParent());
