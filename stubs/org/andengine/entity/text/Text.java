@@ -5,10 +5,14 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Holds its text; its size is the text measured with the font. */
+/**
+ * Holds its text, of at most the characters given at construction (as many as the first text
+ * when none are given); its size is the text measured with the font.
+ */
 public class Text extends RectangularShape {
 
 	private final Font mFont;
+	private final int mCharactersMaximum;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -18,6 +22,7 @@ public class Text extends RectangularShape {
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
 		mFont = pFont;
+		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
 	}
 
@@ -26,6 +31,9 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(final CharSequence pText) {
+		if (pText.length() > mCharactersMaximum) {
+			throw new IllegalArgumentException("Characters: maximum " + mCharactersMaximum + ", required " + pText.length() + ".");
+		}
 		mText = pText;
 		float width = 0;
 		final String[] lines = pText.toString().split("\n", -1);

@@ -1,6 +1,5 @@
 package com.example.roadtrip;
 
-import android.view.Display;
 import android.view.KeyEvent;
 
 import com.example.roadtrip.common.Constants;
@@ -40,10 +39,9 @@ public class MainActivity extends SimpleBaseGameActivity{
 		// The camera covers the fixed 1024x600 design size. The ratio policy below scales that
 		// size to the display, keeping its aspect ratio.
 		mCamera = new SmoothCamera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,1000, 1000, 1.0f);
-		Display display = getWindowManager().getDefaultDisplay();
 		
 		EngineOptions mEngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, 
-		new RatioResolutionPolicy(display.getWidth(), display.getHeight()), mCamera);
+		new RatioResolutionPolicy(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT), mCamera);
 		mEngineOptions.getAudioOptions().setNeedsMusic(true).setNeedsSound(true);
 		mEngineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
 		mEngineOptions.getTouchOptions().setNeedsMultiTouch(true);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class AchivementManager {
     /**
      * Shared cursor into the active mission slots for checkforAchivementComplision; it is static,
-     * so every instance shares it, and it is reset to 0 only after all three slots have been
+     * so every instance shares it, and it is reset to 0 only after every active slot has been
      * checked.
      */
     public static int i=0;
@@ -95,19 +95,16 @@ public class AchivementManager {
 
     /**
      * Fills the active slots with the lowest-indexed achievements not yet completed, stopping at
-     * three; the loop bound is size()-1, so the last entry (42) is never picked here and can only
-     * come in through getSingleNewMission.
+     * three; fewer than three are active when fewer are pending.
      */
     public void loadNewMissions(){
 
 
         // This loop's i shadows the static cursor field.
-        for(int i=0;i<achivements.size()-1;i++){
+        for(int i=0;i<achivements.size();i++){
 
             if((dataManager.getAchivement(""+i))==false){
 
-                // If fewer than three are pending, the list ends up shorter than three, and
-                // isMissionCompleted will then fail on get(i) for a missing slot.
                 achivementIndex.add(""+i);
 
             }
@@ -161,7 +158,7 @@ public class AchivementManager {
 
     /**
      * One step of the check cycle: it handles five stars first, otherwise checks slot i, and after
-     * slot 2 it resets the cursor and reports that the check is done.
+     * the last active slot it resets the cursor and reports that the check is done.
      */
     public void checkforAchivementComplision(){
 
@@ -174,7 +171,7 @@ public class AchivementManager {
             dataManager.setStarValue(0);
         } else {
 
-            if (i <= 2) {
+            if (i < achivementIndex.size()) {
 
                 isMissionCompleted(i);
 

@@ -116,7 +116,7 @@ public class BodyManager {
 		try {
 			levelLoader.loadLevelFromAsset(mainActivity.getAssets(), path);
 		} catch (final IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -148,10 +148,11 @@ public class BodyManager {
 				shape.set(vectorArray);
 
 				// The same FixtureDef is reused for each polygon, with only its shape replaced;
-				// createFixture copies the settings when it is called, so each fixture keeps its
-				// own shape.
+				// createFixture copies the settings and the shape when it is called, so each
+				// fixture keeps its own shape and the native shape can be disposed.
 				fix.shape = shape;
 				body.createFixture(fix);
+				shape.dispose();
 			}
 		}
 

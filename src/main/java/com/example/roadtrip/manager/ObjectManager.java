@@ -348,9 +348,9 @@ public class ObjectManager {
 			}
 			break;
 
+		// Sign 3 at x+200 followed by a row of fuel cans.
 		case 8:
-			// This cast runs with whatever objectid was left by the previous pattern call, so the
-			// object spawned at x+200 varies. It is 0 on the first call, which spawns nothing.
+			objectid = 8;
 			_x = 200;
 			findY(x + _x);
 			count = 5;

@@ -139,9 +139,9 @@ public class TerrainManager{
 			}
 		});
 
-		// On IOException the trace is printed and parsing stops; the bodies already parsed stay in
-		// the map.
-		try{mLevelLoader.loadLevelFromAsset(mainActivity.getAssets(), path);} catch (IOException e) {e.printStackTrace();}
+		// Body data that cannot be read stops the game here, rather than leaving createBody a
+		// partial map.
+		try{mLevelLoader.loadLevelFromAsset(mainActivity.getAssets(), path);} catch (IOException e) {throw new IllegalStateException(e);}
 	}
 
 

@@ -121,7 +121,7 @@ public class Box extends AnimatedSprite{
         // Collision is tested on every frame, so the break animation can be started again on
         // frames while the car still overlaps.
         if(this.collidesWith(chassis) || this.collidesWith(fWheel) || this.collidesWith(rWheel)){
-            if(GameManager.getInstance().isEnableSound())AudioManger.getInstance().getBoxbroken().pause();
+            if(GameManager.getInstance().isEnableSound())AudioManger.getInstance().getBoxbroken().play();
             carCollideAnimation();
         }
 

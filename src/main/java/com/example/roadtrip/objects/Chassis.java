@@ -61,8 +61,9 @@ public class Chassis extends Sprite {
 		setPhysicsData();
 		addChaseEntity();
 
-		// The text is given room for five characters, the meter count plus its "m" suffix.
-		meters = new Text(900, 4, textureManager.meterFont, "0", 5,
+		// The text is given room for seven characters, a meter count of up to six digits, as the
+		// game-over distance holds, plus its "m" suffix.
+		meters = new Text(900, 4, textureManager.meterFont, "0", 7,
 				textureManager.vbo);
 		meters.setUserData("meters");
 		gameScene.getHudcontrol().attachChild(meters);

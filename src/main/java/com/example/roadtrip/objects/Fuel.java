@@ -139,6 +139,8 @@ public class Fuel extends Sprite {
 		mainActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				// Resets the pull state so a reused fuel can starts fresh.
+				activetime = 0;
 				fuelPool.recyclePoolItem(Fuel.this);
 			}
 		});

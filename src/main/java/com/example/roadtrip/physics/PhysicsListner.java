@@ -88,9 +88,9 @@ public class PhysicsListner implements ContactListener {
 		final Body bodyA = contact.getFixtureA().getBody();
 		final Body bodyB = contact.getFixtureB().getBody();
 
-		// Taken before the user data checks, because the deferred runnables below read this point
-		// later.
-		final Vector2 contactpos = contact.getWorldManifold().getPoints()[0];
+		// Copied before the user data checks, because the deferred runnables below read this point
+		// later, and Box2D reuses the manifold's vectors and the contact for later contacts.
+		final Vector2 contactpos = new Vector2(contact.getWorldManifold().getPoints()[0]);
 
 		if (bodyA.getUserData() instanceof String
 				&& bodyB.getUserData() instanceof String) {
@@ -204,10 +204,8 @@ public class PhysicsListner implements ContactListener {
 						if (bodyA.getUserData() != null) {
 							AddSignBoards();
 							bodyA.setType(BodyDef.BodyType.DynamicBody);
-							Vector2 va = contact.getFixtureA().getBody()
-									.getLinearVelocityFromWorldPoint(contactpos);
-							Vector2 vb = contact.getFixtureB().getBody()
-									.getLinearVelocityFromWorldPoint(contactpos);
+							Vector2 va = bodyA.getLinearVelocityFromWorldPoint(contactpos);
+							Vector2 vb = bodyB.getLinearVelocityFromWorldPoint(contactpos);
 							va.sub(vb);
 							// The push equals the relative speed at the contact point, applied
 							// along x only.
@@ -237,11 +235,9 @@ public class PhysicsListner implements ContactListener {
 						if (bodyB.getUserData() != null) {
 							bodyB.setType(BodyDef.BodyType.DynamicBody);
 							AddSignBoards();
-							Vector2 va = contact.getFixtureB().getBody()
-									.getLinearVelocityFromWorldPoint(contactpos);
+							Vector2 va = bodyB.getLinearVelocityFromWorldPoint(contactpos);
 
-							Vector2 vb = contact.getFixtureA().getBody()
-									.getLinearVelocityFromWorldPoint(contactpos);
+							Vector2 vb = bodyA.getLinearVelocityFromWorldPoint(contactpos);
 							va.sub(vb);
 							float iForce = va.len();
 							bodyB.applyForceToCenter(iForce, 0, true);

@@ -91,7 +91,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 		attachChild(coinimg);
 
 		totalCoins = new Text(830, 10, textureManager.coinFont,
-				"" + dataManager.getTotalCoin(), 5, textureManager.vbo);
+				"" + dataManager.getTotalCoin(), 10, textureManager.vbo);
 		attachChild(totalCoins);
 
 		

@@ -434,7 +434,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			hudcontrol.attachChild(powerupSpeedBoost);
 			hudcontrol.registerTouchArea(powerupSpeedBoost);
 			
-			totalcoins=new Text(355, 30, textureManager.coinFont, "Total Coins:         "+dataManager.getTotalCoin(), 25,textureManager.vbo);
+			totalcoins=new Text(355, 30, textureManager.coinFont, "Total Coins:         "+dataManager.getTotalCoin(), 31,textureManager.vbo);
 			hudcontrol.attachChild(totalcoins);
 			totalcoins.setUserData(TOTALCOINS);
 			
@@ -995,6 +995,14 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					landing.setText("");
+					// The message leaves the HUD on the update thread, so messages do not pile up
+					// on the HUD that later runs reuse.
+					mainActivity.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							landing.detachSelf();
+						}
+					});
 					super.onModifierFinished(pItem);
 				}
 			};
@@ -1007,9 +1015,10 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		achivements=achivementManager.getCurrentMissions();
 		int y=150;
 		missionTexts.clear();
-		// Exactly three missions are expected; fewer would throw here.
-		for(int i=0;i<3;i++){
-			missionTexts.add(new Text(280,y,textureManager.coinFont,achivements.get(i),textureManager.vbo));
+		// Up to three missions; each text has room for the longest mission name, so any
+		// replacement fits.
+		for(int i=0;i<achivements.size();i++){
+			missionTexts.add(new Text(280,y,textureManager.coinFont,achivements.get(i),32,textureManager.vbo));
 			gameOverBg.attachChild(missionTexts.get(i));
 			y+=60;
 		}
@@ -1042,6 +1051,15 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		MoveModifier moveModifier=new MoveModifier(1, x, 1024, y, y){
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
+				if(missionName==null){
+					// No mission is left for this slot: its text stays off the panel and leaves the
+					// list, so the texts keep matching the slots, and the check goes on with the
+					// slot that moved up into this one.
+					missionTexts.remove(index).setVisible(false);
+					achivementManager.checkforAchivementComplision();
+					super.onModifierFinished(pItem);
+					return;
+				}
 				missionTexts.get(index).setText(missionName );
 				missionTexts.get(index).registerEntityModifier(new MoveModifier(1, 1024, x, y, y){
 					@Override
