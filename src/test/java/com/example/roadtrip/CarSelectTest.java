@@ -98,7 +98,8 @@ public class CarSelectTest {
 
 	@Test
 	public void tappingAnUnlockedCarStartsARunWithIt() {
-		GameDriver game = toCarSelect(0);
+		GameDriver game = toCarSelect(123456);
+		assertTrue(texts(game).contains("123456"));
 		new DataManager(game.activity).setCarActive(5);
 		game.tapSlot(5);
 		assertEquals(3, game.sceneId());

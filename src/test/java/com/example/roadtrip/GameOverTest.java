@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.GameManager;
@@ -88,6 +89,15 @@ public class GameOverTest {
 		endRun(game, 0);
 		assertEquals("9999", hudText(game, "bestdistance"));
 		assertEquals(9999, data.getBestMeterValue());
+
+		game = run(0, 0);
+		for (Body body : game.carBodies()) {
+			body.setTransform(body.getPosition().x + 12000, body.getPosition().y, body.getAngle());
+		}
+		game.run(GameDriver.FRAME);
+		assertTrue(hudText(game, "meters").matches("120[0-9][0-9]m"));
+		endRun(game, 0);
+		assertEquals(hudText(game, "meters"), hudText(game, "bestdistance") + "m");
 	}
 
 	@Test
@@ -142,6 +152,33 @@ public class GameOverTest {
 		assertEquals("Total of one hundred Coins", missions(game).get(0));
 		assertEquals("Ten Boxes in a level", missions(game).get(1));
 		assertEquals("Use a single MAGNET", missions(game).get(2));
+	}
+
+	@Test
+	public void aLongerNameReplacesAMissionAndWithFewerThanThreePendingTheLastIsShownAndTheCheckEnds() {
+		GameDriver longer = GameDriver.toRun(0, stored -> {
+			for (int i = 3; i <= 5; i++) {
+				stored.setAchivement("" + i, true);
+			}
+		});
+		endRun(longer, 10);
+		assertTrue(longer.runUntil(10, () -> checked(longer)));
+		assertEquals("Activate an OverDrive", missions(longer).get(0));
+
+		GameDriver game = GameDriver.toRun(0, stored -> {
+			for (int i = 0; i <= 41; i++) {
+				stored.setAchivement("" + i, i > 0);
+			}
+			stored.setStarValue(0);
+		});
+		DataManager data = new DataManager(game.activity);
+		endRun(game, 10);
+		assertEquals(List.of("Ten Coins in a level", "20000m in a level"), missions(game));
+		assertTrue(game.runUntil(10, () -> checked(game)));
+		assertTrue(data.getAchivement("0"));
+		assertEquals(1, data.getStarValue());
+		assertTrue(GameDriver.child(game.hud(), "gameoverbg").getChildByIndex(1).isVisible());
+		assertFalse(GameDriver.child(game.hud(), "gameoverbg").getChildByIndex(0).isVisible());
 	}
 
 	@Test

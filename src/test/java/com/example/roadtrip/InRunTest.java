@@ -17,6 +17,7 @@ import com.example.roadtrip.manager.AudioManger;
 import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.GameManager;
 import com.example.roadtrip.objects.Board1;
+import com.example.roadtrip.objects.Board3;
 import com.example.roadtrip.objects.Box;
 import com.example.roadtrip.objects.Coin;
 import com.example.roadtrip.objects.Fuel;
@@ -27,10 +28,13 @@ import com.example.roadtrip.pool.FuelPool;
 import com.example.roadtrip.pool.MinePool;
 import com.example.roadtrip.scene.GameScene;
 
+import java.util.Random;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.util.math.MathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -111,6 +115,9 @@ public class InRunTest {
 		assertTrue(game.runUntil(3, () -> ratedLandings() == 1));
 		assertTrue(landingTexts(game).matches(".*(Perface Landgin|Good Landing|Sloopy Landing|Crap Landing).*"));
 		assertEquals(0, GAME.getOverdrives());
+		IEntity landing = GameDriver.child(game.hud(), "landing");
+		game.run(18.1f);
+		assertFalse(landing.hasParent());
 	}
 
 	@Test
@@ -155,6 +162,7 @@ public class InRunTest {
 		assertTrue(((Coin) GameDriver.field(box, "coin3")).inBox());
 		assertTrue(game.runUntil(2, () -> !box.isVisible()));
 		assertEquals(1, GAME.getBox());
+		assertTrue(AudioManger.getInstance().getBoxbroken().isPlaying());
 		for (int i = 1; i <= 5; i++) {
 			assertFalse(((Coin) GameDriver.field(box, "coin" + i)).inBox());
 		}
@@ -191,6 +199,23 @@ public class InRunTest {
 		assertFalse(explosion.hasParent());
 		MinePool pool = GameDriver.field(game.gameScene().getObjectManager(), "minePool");
 		assertNotSame(pool.obtainPoolItem(), pool.obtainPoolItem());
+	}
+
+	@Test
+	public void patternEightPlacesSignThreeThenFuelCans() {
+		GameDriver game = GameDriver.toRun(0);
+		MathUtils.RANDOM = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		float x = game.chassis().getX() + 300;
+		game.gameScene().getObjectManager().addRandomPatterns(x);
+		game.run(GameDriver.FRAME);
+		Board3 board = nearest(game, Board3.class, x + 200);
+		assertEquals(x + 200, board.getX() + board.getWidth() / 2, 1);
+		assertEquals(x + 350, nearest(game, Fuel.class, x + 350).getX(), 40);
 	}
 
 	@Test
