@@ -124,8 +124,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 					break;
 					
 				case Constants.CAR_SELECT_SCENE:
-					// 1 is Constants.MENU_SCENE, so back from car select returns to the menu.
-					setScene(1);
+					setScene(Constants.MENU_SCENE);
 					break;
 					
 				case Constants.GAME_SCENE:
@@ -138,7 +137,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 					GameManager.getInstance().resetAllData();
 					getEngine().getCamera().setHUD(null);
 					
-					setScene(1);
+					setScene(Constants.MENU_SCENE);
 				
 					break;
 				}

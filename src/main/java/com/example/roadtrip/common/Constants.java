@@ -24,7 +24,6 @@ public class Constants {
 	public static final int CAMERA_WIDTH = 1024;
 	public static final int CAMERA_HEIGHT = 600;
 	
-	//New Blue prints starts
 	public static final String CHASSIS = "chassis";
 	public static final String FWHEEL = "fwheel";
 	public static final String RWHEEL = "rwheel";
@@ -48,7 +47,6 @@ public class Constants {
 	public static final String TERRAIN_13 = "TERRAIN_13";
 	public static final String TERRAIN_14 = "TERRAIN_14";
 	public static final String TERRAIN_15 = "TERRAIN_15";
-	//New Blue prints ends
 	
 	public static final float INITIAL_TERRAIN_X = 2048;
 	public static final float INITIAL_TERRAIN_Y = 0f;

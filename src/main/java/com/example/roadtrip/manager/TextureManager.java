@@ -1,6 +1,7 @@
 package com.example.roadtrip.manager;
 
 import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.common.Utility;
 
 import java.util.ArrayList;
@@ -145,15 +146,15 @@ public class TextureManager {
         this.carBaseIcon = Utility.loadTexture(256, 256, "carselectscene/car_icon.png", mainActivity);
         this.lockBg = Utility.loadTexture(256, 256, "carselectscene/locked.png", mainActivity);
 
-        // The loop bound of 8 must match the number of car images in each of the three folders, or
+        // The loop bound of Constants.noOfCars must match the number of car images in each of the three folders, or
         // loading fails on a missing file.
-        for(int i = 0;i<8;i++){
+        for(int i = 0;i<Constants.noOfCars;i++){
             carLocked.add(Utility.loadTexture(256, 128, "carselectscene/carslocked/car" + (i+1) + ".png", mainActivity));
         }
-        for(int i = 0;i<8;i++){
+        for(int i = 0;i<Constants.noOfCars;i++){
             carUnLocked.add(Utility.loadTexture(256, 128, "carselectscene/carunlocked/car" + (i+1) + ".png", mainActivity));
         }
-        for(int i = 0;i<8;i++){
+        for(int i = 0;i<Constants.noOfCars;i++){
             carName.add(Utility.loadTexture(256, 32, "carselectscene/carnames/car" + (i+1) + ".png", mainActivity));
         }
 
@@ -174,10 +175,10 @@ public class TextureManager {
     }
 
     private void loadCarTextures(){
-        for(int i=0;i<8;i++){
+        for(int i=0;i<Constants.noOfCars;i++){
             cars.add(Utility.loadTexture(256, 128, "gamescene/car/car"+(i+1)+".png", mainActivity));
         }
-        for(int i=0;i<8;i++){
+        for(int i=0;i<Constants.noOfCars;i++){
             wheels.add(Utility.loadTexture(64, 64, "gamescene/car/carwheel"+(i+1)+".png", mainActivity));
         }
     }

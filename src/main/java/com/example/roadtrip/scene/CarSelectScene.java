@@ -1,6 +1,7 @@
 package com.example.roadtrip.scene;
 
 import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.common.Utility;
 import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.TextureManager;
@@ -26,7 +27,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 	private Text notEnoughCoins;
 	
 	// car costs
-	private int[] carCost = new int[8];
+	private int[] carCost = new int[Constants.noOfCars];
     private DataManager dataManager;
     private Text totalCoins;
 
@@ -47,11 +48,11 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 		}
 		// The camera is reset to a 1024 by 600 view at zoom 1, since the game scene may have moved
 		// or zoomed it.
-		mainActivity.getEngine().getCamera().set(0, 0, 1024, 600);
+		mainActivity.getEngine().getCamera().set(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		((SmoothCamera) mainActivity.getEngine().getCamera()).setZoomFactorDirect(1);
 		
 		//UserData for sceneChange
-		setUserData(2);
+		setUserData(Constants.CAR_SELECT_SCENE);
 		
 		//background
 		setBackground(new SpriteBackground(new Sprite(0f, 0f, textureManager.carSelectBgRegion.deepCopy(), textureManager.vbo)));
@@ -106,7 +107,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 
 		// Slots are laid out four per row; after index 3 the row wraps and x resets to the left
 		// margin.
-		for(int i=0;i<8;i++)
+		for(int i=0;i<Constants.noOfCars;i++)
 		{
 			
 			// base added
@@ -204,7 +205,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 			Sprite touchSprite = (Sprite)pTouchArea;
 			if(touchSprite.getUserData().toString().equals("home"))
 			{
-				mainActivity.setScene(1);
+				mainActivity.setScene(Constants.MENU_SCENE);
 			}
 			else if(touchSprite.getUserData().toString().contains("buy"))
 			{
@@ -247,15 +248,15 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 		dataManager.setTotalCoinValue(dataManager.getTotalCoin() - carCost[no]);
 		dataManager.setCarActive(no);
      
-		// Reloading scene 2 rebuilds this screen so the bought car shows as unlocked and the coin
+		// Reloading the car select scene rebuilds this screen so the bought car shows as unlocked and the coin
 		// total refreshes.
-		mainActivity.setScene(2);
+		mainActivity.setScene(Constants.CAR_SELECT_SCENE);
 	}
 
 	
 
 	private void moveToGameScene() {
-		mainActivity.setScene(3);
+		mainActivity.setScene(Constants.GAME_SCENE);
 	}
 
 	private void showBuyDialogBox(int no) {

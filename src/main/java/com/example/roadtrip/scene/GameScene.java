@@ -131,12 +131,12 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	private void loadInitialData() {
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		Utility.gameOver = false;
 		Constants.distance = 150;
 		setOnSceneTouchListener(this);
 		setOnAreaTouchListener(this);
-		mainActivity.getEngine().getCamera().set(0, 0, 1024, 600);
+		mainActivity.getEngine().getCamera().set(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 
 	}
 
@@ -183,7 +183,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 								textureManager.vbo)));
 
 		autoparalax.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-10,
-				new Sprite(0, (600 - textureManager.themes
+				new Sprite(0, (Constants.CAMERA_HEIGHT - textureManager.themes
 						.get(theme).get(2).getHeight()), textureManager.themes
 						.get(theme).get(2).deepCopy(), textureManager.vbo)));
 
@@ -385,7 +385,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			hudcontrol.registerTouchArea(left);
 			hudcontrol.attachChild(left);
 			
-			Sprite right = new Sprite(1024
+			Sprite right = new Sprite(Constants.CAMERA_WIDTH
 					- textureManager.controlBtnleft.getWidth() - 40, 390,
 					textureManager.controlBtnright.deepCopy(), textureManager.vbo);
 			right.setUserData(RIGHTLEAN);
@@ -821,7 +821,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		modRot(0);
 		GameManager.getInstance().setTerrrainX(0);
 		GameManager.getInstance().resetAllData();
-		mainActivity.setScene(3);
+		mainActivity.setScene(Constants.GAME_SCENE);
 	}
 
 	private void goToChangeCarScene() {
@@ -831,7 +831,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		GameManager.getInstance().resetAllData();
 		// The HUD is dropped before switching scenes, so the next GameScene builds a fresh one.
 		mainActivity.getEngine().getCamera().setHUD(null);
-		mainActivity.setScene(2);
+		mainActivity.setScene(Constants.CAR_SELECT_SCENE);
 	}
 
 	public void destroyCar() {
@@ -1048,7 +1048,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	private void changeMission(final int index, final String missionName) {
 		final float x=missionTexts.get(index).getX();
 		final float y=missionTexts.get(index).getY();
-		MoveModifier moveModifier=new MoveModifier(1, x, 1024, y, y){
+		MoveModifier moveModifier=new MoveModifier(1, x, Constants.CAMERA_WIDTH, y, y){
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				if(missionName==null){
@@ -1061,7 +1061,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					return;
 				}
 				missionTexts.get(index).setText(missionName );
-				missionTexts.get(index).registerEntityModifier(new MoveModifier(1, 1024, x, y, y){
+				missionTexts.get(index).registerEntityModifier(new MoveModifier(1, Constants.CAMERA_WIDTH, x, y, y){
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
 						// After the new mission text slides back in, the shared index moves on and

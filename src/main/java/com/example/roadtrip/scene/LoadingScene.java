@@ -1,6 +1,7 @@
 package com.example.roadtrip.scene;
 
 import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.manager.TextureManager;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -19,7 +20,7 @@ public class LoadingScene extends BaseScene {
 
 	// load background
 	private void loadInitialData() {
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		// Back Ground
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.loadingBgRegion.deepCopy(), textureManager.vbo)));
@@ -33,7 +34,7 @@ public class LoadingScene extends BaseScene {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				unregisterUpdateHandler(pTimerHandler);
 				textureManager.loadTextures();
-				mainActivity.setScene(1);
+				mainActivity.setScene(Constants.MENU_SCENE);
 				// The loading texture is released only after switching scenes, since this scene's
 				// background still uses it until then.
 				textureManager.unloadLodingTexture();

@@ -1,6 +1,7 @@
 package com.example.roadtrip.scene;
 
 import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.manager.AudioManger;
 import com.example.roadtrip.manager.DataManager;
 import com.example.roadtrip.manager.GameManager;
@@ -35,13 +36,12 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 		// left by the game scene.
 		mainActivity.getEngine()
 				.getCamera()
-				.set(0, 0, 1024, 600);
+				.set(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 
 		((SmoothCamera) mainActivity.getEngine().getCamera())
 				.setZoomFactorDirect(1);
-		// The scene's user data holds the number that MainActivity.setScene uses to identify it;
-		// this menu is 1.
-		setUserData(1);
+		// The scene's user data holds the number that MainActivity.setScene uses to identify it.
+		setUserData(Constants.MENU_SCENE);
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.menuBgRegion.deepCopy(),
 				textureManager.vbo)));
@@ -57,7 +57,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 
 		float pX = 665.6f;
 		// Button positions are fractions of the 600 pixel camera height, e.g. 0.65 * 600 = 390.
-		float pY = 0.65f * 600;
+		float pY = 0.65f * Constants.CAMERA_HEIGHT;
 
 		Sprite playBtnSprite = new Sprite(pX, pY,
 				textureManager.playbtn.deepCopy(),
@@ -67,7 +67,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 		attachChild(playBtnSprite);
 
 		pX = 29.696f;
-		pY = 0.8f * 600;
+		pY = 0.8f * Constants.CAMERA_HEIGHT;
 		AnimatedSprite soundAnimatedSprite = new AnimatedSprite(pX, pY,
 				textureManager.soundSprite.deepCopy(),
 				textureManager.vbo);
@@ -123,7 +123,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 				// would throw on toString.
 				if (touchSprite.getUserData().toString()
 						.equals(USERDATA_PLAY)) {
-					mainActivity.setScene(2);
+					mainActivity.setScene(Constants.CAR_SELECT_SCENE);
 				}
 			}
 			return true;

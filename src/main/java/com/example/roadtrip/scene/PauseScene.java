@@ -1,6 +1,7 @@
 package com.example.roadtrip.scene;
 
 import com.example.roadtrip.MainActivity;
+import com.example.roadtrip.common.Constants;
 import com.example.roadtrip.manager.GameManager;
 import com.example.roadtrip.manager.TextureManager;
 
@@ -27,8 +28,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 
 		super(textureManager, mainActivity);
 
-		// The pause scene is identified by user data 5.
-		setUserData(5);
+		setUserData(Constants.PAUSE_SCENE);
 
 		this.setBackgroundEnabled(false);
 
@@ -156,13 +156,13 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 					GameManager.getInstance().setTerrrainX(0);
 					GameManager.getInstance().resetAllData();
 					mainActivity.getEngine().getCamera().setHUD(null);
-					mainActivity.setScene(1);
+					mainActivity.setScene(Constants.MENU_SCENE);
 					return true;
 
 				} else if (touchSprite.getUserData().toString()
 						.equalsIgnoreCase(REPLAY)) {
-					// Replay resets the same state as back but keeps the HUD and switches to scene
-					// 3.
+					// Replay resets the same state as back but keeps the HUD and starts a new
+					// game scene.
 					sprite.detachSelf();
 					backSprite.detachSelf();
 					resumeSprite.detachSelf();
@@ -172,7 +172,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 					gameScene.modRot(0);
 					GameManager.getInstance().setTerrrainX(0);
 					GameManager.getInstance().resetAllData();
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 					return true;
 				}
 
