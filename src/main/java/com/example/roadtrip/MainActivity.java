@@ -112,10 +112,10 @@ public class MainActivity extends SimpleBaseGameActivity{
 		if (pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) 
 		{
 				
-			if(mBaseScene!=null && Utility.extiAllowed)
+			if(mBaseScene!=null && Utility.exitAllowed)
 			{
 				// The current scene's user data holds its scene id, and the switch below reads it
-				// as an int. The back key only acts while Utility.extiAllowed is true.
+				// as an int. The back key only acts while Utility.exitAllowed is true.
 				int sceneId = Integer.parseInt(mBaseScene.getUserData().toString());
 				switch(sceneId)
 				{
@@ -133,7 +133,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 					// a visible HUD.
 					mBaseScene.clearScene();
 					((GameScene)mBaseScene).modRot(0);
-					GameManager.getInstance().setTerrrainX(0);
+					GameManager.getInstance().setTerrainX(0);
 					GameManager.getInstance().resetAllData();
 					getEngine().getCamera().setHUD(null);
 					

@@ -70,14 +70,14 @@ public class GameDriver {
 		MathUtils.RANDOM = new Random(292);
 		Utility.selectedCar = 1;
 		Utility.gameOver = false;
-		Utility.extiAllowed = true;
+		Utility.exitAllowed = true;
 		Constants.inAir = false;
 		Constants.distance = 150;
-		AchivementManager.i = 0;
+		AchivementManager.slotCursor = 0;
 		GameManager.getInstance().resetAllData();
 		GameManager.getInstance().setStunts(0);
 		GameManager.getInstance().setBox(0);
-		GameManager.getInstance().setTerrrainX(0);
+		GameManager.getInstance().setTerrainX(0);
 		GameManager.getInstance().setLeanForce(false);
 		GameManager.getInstance().setLeanForce(0f);
 		GameManager.getInstance().setEnableSound(true);

@@ -111,14 +111,14 @@ public class GameOverTest {
 		assertEquals("Total of one hundred Coins", missions(game).get(2));
 		assertEquals(1, data.getStarValue());
 		assertTrue(data.getAchivement("0"));
-		assertFalse(Utility.extiAllowed);
+		assertFalse(Utility.exitAllowed);
 		game.backKey();
 		assertEquals(3, game.sceneId());
 
 		assertTrue(game.runUntil(10, () -> checked(game)));
 		assertEquals("Ten Flips in a level", missions(game).get(0));
 		assertEquals("Ten Fuels in a level", missions(game).get(1));
-		assertTrue(Utility.extiAllowed);
+		assertTrue(Utility.exitAllowed);
 		IEntity replay = GameDriver.child(game.hud(), "restart");
 		assertTrue(game.runUntil(0.5f, () -> replay.getScaleX() < 0.9f));
 		game.backKey();

@@ -57,7 +57,7 @@ public class InRunTest {
 	}
 
 	private static int ratedLandings() {
-		return GAME.getPerfactLanding() + GAME.getGoodLanding() + GAME.getSloopyLanding() + GAME.getCrapLand() + GAME.getSlamLanding();
+		return GAME.getPerfectLanding() + GAME.getGoodLanding() + GAME.getSloppyLanding() + GAME.getCrapLand() + GAME.getSlamLanding();
 	}
 
 	private static Sprite hudSprite(GameDriver game, String tag) {
@@ -327,21 +327,21 @@ public class InRunTest {
 		Sprite green = hudSprite(game, "fuelgreen"), boost = hudSprite(game, "fuelorange");
 		boost.setWidth(10);
 		green.setWidth(200);
-		scene.decreasefuel();
+		scene.decreaseFuel();
 		assertEquals(9.2f, boost.getWidth(), 0.001f);
 		assertEquals(200, green.getWidth(), 0);
 
 		boost.setWidth(0);
 		green.setWidth(20.3f);
-		scene.decreasefuel();
+		scene.decreaseFuel();
 		assertEquals(10, ((WheelJoint) GameDriver.field(scene.getCar(), "rJoint")).getMotorSpeed(), 0.001f);
 
 		green.setWidth(-24.8f);
 		Constants.inAir = true;
-		scene.decreasefuel();
+		scene.decreaseFuel();
 		assertFalse(Utility.gameOver);
 		Constants.inAir = false;
-		scene.decreasefuel();
+		scene.decreaseFuel();
 		assertTrue(Utility.gameOver);
 	}
 
@@ -363,7 +363,7 @@ public class InRunTest {
 		game.backKey();
 		assertEquals(1, game.sceneId());
 		assertNull(game.hud());
-		assertEquals(0, GAME.getTerrrainX(), 0);
+		assertEquals(0, GAME.getTerrainX(), 0);
 		assertTrue(Utility.gameOver);
 		game.run(1);
 		assertEquals(1, game.sceneId());

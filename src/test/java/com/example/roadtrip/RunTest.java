@@ -70,7 +70,7 @@ public class RunTest {
 		assertTrue(fuelBeforeLastFrame <= -24.7f);
 		String shown = meters.getText().toString();
 		assertTrue(Integer.parseInt(shown.replace("m", "")) > 60);
-		assertTrue(GameManager.getInstance().getTerrrainX() >= 5 * 1024);
+		assertTrue(GameManager.getInstance().getTerrainX() >= 5 * 1024);
 		assertTrue(spawned.contains(Coin.class) && spawned.contains(Board1.class) && spawned.contains(ElectricPole.class));
 		assertTrue(camera.getCenterX() > game.chassis().getX());
 		assertTrue(minZoom < 1 || maxZoom > 1);

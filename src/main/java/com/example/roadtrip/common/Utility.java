@@ -28,7 +28,7 @@ public class Utility {
 	public static boolean flagSound = true;
 	public static boolean isPlayLevelMusic = true;
 	public static boolean gameOver = false;
-	public static boolean extiAllowed = true;
+	public static boolean exitAllowed = true;
 	public static int selectedCar = 1;
 	
 	

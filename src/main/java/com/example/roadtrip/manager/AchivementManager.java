@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public class AchivementManager {
     /**
-     * Shared cursor into the active mission slots for checkforAchivementComplision; it is static,
+     * Shared cursor into the active mission slots for checkForAchivementCompletion; it is static,
      * so every instance shares it, and it is reset to 0 only after every active slot has been
      * checked.
      */
-    public static int i=0;
+    public static int slotCursor=0;
     private DataManager dataManager;
     private MainActivity mainActivity;
     private GameScene gameScene;
@@ -100,7 +100,6 @@ public class AchivementManager {
     public void loadNewMissions(){
 
 
-        // This loop's i shadows the static cursor field.
         for(int i=0;i<achivements.size();i++){
 
             if((dataManager.getAchivement(""+i))==false){
@@ -133,9 +132,7 @@ public class AchivementManager {
                 // add(index, ...) inserts rather than replaces; it keeps the slot order because
                 // achivementCompleted has just removed the old entry at that same position.
                 achivementIndex.add(index, ""+i);
-                String mission= achivements.get(i);
-
-                return mission;
+                return achivements.get(i);
 
             }
         }
@@ -157,10 +154,11 @@ public class AchivementManager {
     }
 
     /**
-     * One step of the check cycle: it handles five stars first, otherwise checks slot i, and after
-     * the last active slot it resets the cursor and reports that the check is done.
+     * One step of the check cycle: it handles five stars first, otherwise checks the slot at the
+     * cursor, and after the last active slot it resets the cursor and reports that the check is
+     * done.
      */
-    public void checkforAchivementComplision(){
+    public void checkForAchivementCompletion(){
 
         if(dataManager.getStarValue()==5){
 
@@ -171,12 +169,12 @@ public class AchivementManager {
             dataManager.setStarValue(0);
         } else {
 
-            if (i < achivementIndex.size()) {
+            if (slotCursor < achivementIndex.size()) {
 
-                isMissionCompleted(i);
+                isMissionCompleted(slotCursor);
 
             } else {
-                i=0;
+                slotCursor=0;
                 gameScene.setAchivementsChecked(true);
             }
         }
@@ -315,7 +313,7 @@ public class AchivementManager {
                 }
                 break;
             case 15:
-                if(GameManager.getInstance().getPerfactLanding()>=2) {
+                if(GameManager.getInstance().getPerfectLanding()>=2) {
                     missionCompleted=true;
                     achivementCompleted(missionIndex);
                 }
@@ -329,7 +327,7 @@ public class AchivementManager {
                 break;
 
             case 17:
-                if(GameManager.getInstance().getSloopyLanding()>=2) {
+                if(GameManager.getInstance().getSloppyLanding()>=2) {
                     missionCompleted=true;
                     achivementCompleted(missionIndex);
                 }
@@ -439,7 +437,7 @@ public class AchivementManager {
             break;
 
             case 31:
-                if(GameManager.getInstance().getPerfactLanding()>=10){
+                if(GameManager.getInstance().getPerfectLanding()>=10){
 
                     achivementCompleted(missionIndex);
                     missionCompleted=true;
@@ -447,7 +445,7 @@ public class AchivementManager {
                 break;
 
             case 32:
-                if(GameManager.getInstance().getSloopyLanding()>=10){
+                if(GameManager.getInstance().getSloppyLanding()>=10){
                     achivementCompleted(missionIndex);
                     missionCompleted=true;
                 }
@@ -483,7 +481,7 @@ public class AchivementManager {
                 break;
 
             case 37:
-                if(GameManager.getInstance().getPerfactLanding()>=25){
+                if(GameManager.getInstance().getPerfectLanding()>=25){
 
                     achivementCompleted(missionIndex);
                     missionCompleted=true;
@@ -536,8 +534,8 @@ public class AchivementManager {
         // The missionCompleted flag is only used here, to decide whether to advance; it is cleared
         // on a hit so the next call starts from false.
         if(missionCompleted==false){
-            AchivementManager.i++;
-            checkforAchivementComplision();
+            AchivementManager.slotCursor++;
+            checkForAchivementCompletion();
 
         } else {
             missionCompleted=false;

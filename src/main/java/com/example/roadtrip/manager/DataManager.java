@@ -16,7 +16,7 @@ public class DataManager {
 	private static final String BEST="best";
 	private static final String PREF_SPEED_BOOST="speedboost";
 	private static final String PREF_MAGNET_BOOST="magnetboost";
-	private static final String COINTARGHET="cointarget";
+	private static final String COIN_TARGET="cointarget";
 	private static final String ACHIVEMENTS="achivements";
 	private static final String ACTIVE_ACHIVEMENTS="active_achivements";
 	private static final String CAR1="car1";
@@ -105,16 +105,16 @@ public class DataManager {
 	public int getBestValue(){
 		return gamePreferences.getInt(BEST, 0);
 	}
-	public void setBastValue(int best){
+	public void setBestValue(int best){
 		prefEditor.putInt(BEST, best);
 		prefEditor.commit();
 	}
 	
-	public int getcointargetValue(){
-		return gamePreferences.getInt(COINTARGHET, 0);
+	public int getCoinTargetValue(){
+		return gamePreferences.getInt(COIN_TARGET, 0);
 	}
-	public void setcointargetValue(int cointarget){
-		prefEditor.putInt(COINTARGHET, cointarget);
+	public void setCoinTargetValue(int coinTarget){
+		prefEditor.putInt(COIN_TARGET, coinTarget);
 		prefEditor.commit();
 	}
 
@@ -131,7 +131,7 @@ public class DataManager {
 		return gamePreferences.getString(ACHIVEMENTS, "");
 	}
 
-	public void setActiveteAchivements(String achivementNum){
+	public void setActiveAchivements(String achivementNum){
 		prefEditor.putString(ACTIVE_ACHIVEMENTS, achivementNum);
 		prefEditor.commit();
 

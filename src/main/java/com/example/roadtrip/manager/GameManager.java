@@ -8,7 +8,7 @@ import com.example.roadtrip.objects.Car;
  */
 public class GameManager {
 	private static final GameManager INSTANCE=new GameManager();
-	private float terrrainX=0;
+	private float terrainX=0;
 	private float massMult=4;
 	private float speedMult=25;
 	/**
@@ -28,8 +28,8 @@ public class GameManager {
 	private int flip_f=0;
 	private int metersTraveled=0;
 	private int box=0;
-	private int perfactLanding=0;
-	private int sloopyLanding=0;
+	private int perfectLanding=0;
+	private int sloppyLanding=0;
 	private int slamLanding=0;
 	private int crapLanding=0;
 	private int goodLanding=0;
@@ -44,11 +44,11 @@ public class GameManager {
 		return INSTANCE;
 	}
 	
-	public float getTerrrainX() {
-		return terrrainX;
+	public float getTerrainX() {
+		return terrainX;
 	}
-	public void setTerrrainX(float terrrainX) {
-		this.terrrainX = terrrainX;
+	public void setTerrainX(float terrainX) {
+		this.terrainX = terrainX;
 	}
 	
 	
@@ -241,9 +241,9 @@ public class GameManager {
 		 
 		 signBoards=0;
 		 
-		 perfactLanding=0;
+		 perfectLanding=0;
 		
-		 sloopyLanding=0;
+		 sloppyLanding=0;
 		
 		 slamLanding=0;
 		 
@@ -261,29 +261,29 @@ public class GameManager {
 		 
 	}
 
-	public int getPerfactLanding() {
-		return perfactLanding;
+	public int getPerfectLanding() {
+		return perfectLanding;
 	}
 
-	public void setPerfactLanding(int perfactLanding) {
-		this.perfactLanding = perfactLanding;
+	public void setPerfectLanding(int perfectLanding) {
+		this.perfectLanding = perfectLanding;
 	}
 	
-	public void addPerfactLanding(){
-		perfactLanding++;
+	public void addPerfectLanding(){
+		perfectLanding++;
 		stunts++;
 	}
 
-	public int getSloopyLanding() {
-		return sloopyLanding;
+	public int getSloppyLanding() {
+		return sloppyLanding;
 	}
 
-	public void setSloopyLanding(int sloopyLanding) {
-		this.sloopyLanding = sloopyLanding;
+	public void setSloppyLanding(int sloppyLanding) {
+		this.sloppyLanding = sloppyLanding;
 	}
 	
-	public void addSloopyLanding(){
-		sloopyLanding++;
+	public void addSloppyLanding(){
+		sloppyLanding++;
 		stunts++;
 	}
 
@@ -344,8 +344,8 @@ public class GameManager {
 		return signBoards;
 	}
 
-	public void setSignBozards(int signBozards) {
-		this.signBoards = signBozards;
+	public void setSignBoards(int signBoards) {
+		this.signBoards = signBoards;
 	}
 	
 	public void addSignboard(){

@@ -58,7 +58,7 @@ public class TextureManager {
     public ArrayList<ITextureRegion> carName = new ArrayList<ITextureRegion>();
 
     // Gameover texture regions
-    public ITextureRegion gameEndbg, bounusBg, replay, star, backBtn;
+    public ITextureRegion gameEndbg, bonusBg, replay, star, backBtn;
     public ITiledTextureRegion levelup_Box;
 
     /**
@@ -118,7 +118,7 @@ public class TextureManager {
         this.loadingBgRegion = Utility.loadTexture(1024, 1024, "loadingscene/bg/loadingbg.png", mainActivity);
     }
 
-    public void unloadLodingTexture(){
+    public void unloadLoadingTexture(){
     }
 
     /**
@@ -170,7 +170,7 @@ public class TextureManager {
         loadControls();
         loadGameTexts();
         loadFuelBars();
-        loadpowerupTextures();
+        loadPowerupTextures();
 
     }
 
@@ -245,7 +245,7 @@ public class TextureManager {
         this.meterFont = Utility.loadFont(40, Color.WHITE_ABGR_PACKED_INT, mainActivity);
     }
 
-    private void loadpowerupTextures(){
+    private void loadPowerupTextures(){
         // magnetPower is not assigned here and stays null.
         this.speedBoost = Utility.loadTexture(128, 128, "gamescene/powerups/Powerbottle.png", mainActivity);
         this.magnet = Utility.loadTexture(128, 128, "gamescene/powerups/magnet.png", mainActivity);
@@ -261,7 +261,7 @@ public class TextureManager {
 
     private void loadGameoverTextures(){
         this.gameEndbg = Utility.loadTexture(1024, 1024, "gameoverscene/gameendedbg.png", mainActivity);
-        this.bounusBg = Utility.loadTexture(1024, 1024, "gameoverscene/BonusLayerBg.png", mainActivity);
+        this.bonusBg = Utility.loadTexture(1024, 1024, "gameoverscene/BonusLayerBg.png", mainActivity);
         this.replay = Utility.loadTexture(128, 128, "gameoverscene/replay.png", mainActivity);
         this.star = Utility.loadTexture(32, 32, "gameoverscene/star.png", mainActivity);
         this.backBtn = Utility.loadTexture(64, 64, "gameoverscene/backButton.png", mainActivity);

@@ -161,7 +161,7 @@ public class Chassis extends Sprite {
 						.getLeanForce(), true);
 			}
 
-			gameScene.decreasefuel();
+			gameScene.decreaseFuel();
 			// Below 15 horizontal speed, with at least 30 fuel width left, an extra impulse is
 			// given.
 			if (chassisBody.getLinearVelocity().x < 15

@@ -220,7 +220,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		// The pixel x is divided by 32, presumably the pixels-per-meter ratio, to give a
 		// physics-world position. The vector is recycled to the pool after the terrain is built.
 		Vector2 pos = Vector2Pool.obtain(
-				(GameManager.getInstance().getTerrrainX()) / 32, 0);
+				(GameManager.getInstance().getTerrainX()) / 32, 0);
 		 // The first terrain is always type 1, so a run starts on the same ground; later pieces
 		 // are random from 1 to 15.
 		 if (isFirstTerrain) {
@@ -356,7 +356,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			break;
 		}
 
-		float dist = GameManager.getInstance().getTerrrainX();
+		float dist = GameManager.getInstance().getTerrainX();
 		// isFirstTerrain was already cleared above, so this branch is never taken. Each call
 		// advances the next terrain's x by one 1024-wide screen.
 		if (isFirstTerrain) {
@@ -366,7 +366,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			dist = dist + 1024;
 		}
 		Vector2Pool.recycle(pos);
-		GameManager.getInstance().setTerrrainX(dist);
+		GameManager.getInstance().setTerrainX(dist);
 	}
 
 	public ObjectManager getObjectManager() {
@@ -549,7 +549,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		achivementManager.loadNewMissions();
 	}
 
-	public void decreasefuel() {
+	public void decreaseFuel() {
 		// Boost fuel is burned first at 0.80 per call; the green bar only drains at 0.30 per call
 		// once boost is gone.
 		if (fuelBoost.getWidth() > 0) {
@@ -597,7 +597,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 	// increase the green fuel bar by 10, never beyond its full width
 	public void increaseFuel() {
-		// Negative widths left by decreasefuel are clamped to 0 first, so a refill is not wasted
+		// Negative widths left by decreaseFuel are clamped to 0 first, so a refill is not wasted
 		// paying back the deficit.
 		if (fuelGreen.getWidth() <= 0) {
 			fuelGreen.setWidth(0);
@@ -714,7 +714,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					if (pTouchEvent.isActionDown()) {
 						if(userdata.equals(BACKTOGAMEOVERBLOCK)){
 							removeRewardCrateBlock();
-							achivementManager.checkforAchivementComplision();
+							achivementManager.checkForAchivementCompletion();
 						}else if (userdata.equals(PAUSEGAME)) {
 							showPauseScreen();
 						} else if (userdata.equals(RESTART) && Utility.gameOver && isAchivementsChecked()) {
@@ -817,9 +817,9 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	private void restartGame() {
 		// The shared mission index is reset so the next run starts mission animation from the
 		// first slot.
-		AchivementManager.i=0;
+		AchivementManager.slotCursor=0;
 		modRot(0);
-		GameManager.getInstance().setTerrrainX(0);
+		GameManager.getInstance().setTerrainX(0);
 		GameManager.getInstance().resetAllData();
 		mainActivity.setScene(Constants.GAME_SCENE);
 	}
@@ -827,7 +827,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	private void goToChangeCarScene() {
 		clearScene();
 		modRot(0);
-		GameManager.getInstance().setTerrrainX(0);
+		GameManager.getInstance().setTerrainX(0);
 		GameManager.getInstance().resetAllData();
 		// The HUD is dropped before switching scenes, so the next GameScene builds a fresh one.
 		mainActivity.getEngine().getCamera().setHUD(null);
@@ -848,7 +848,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	public void displayGameOverBlock() {
-		Utility.extiAllowed=false;
+		Utility.exitAllowed=false;
 		String user;
 		for (int i = 0; i < hudcontrol.getChildCount(); i++) {
 			if (hudcontrol.getChildByIndex(i).getUserData() != null) {
@@ -889,7 +889,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 		loadCurrentMissions();
 		loadAchivedStars();
-		achivementManager.checkforAchivementComplision();
+		achivementManager.checkForAchivementCompletion();
 		for (int i = 0; i < hudcontrol.getChildCount(); i++) {
 			if (hudcontrol.getChildByIndex(i).getUserData() != null) {
 				if (hudcontrol.getChildByIndex(i).getUserData().toString()
@@ -948,7 +948,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					GameManager.getInstance().addSlamLanding();
 				} else {
 					str = "Perface Landgin";
-					GameManager.getInstance().addPerfactLanding();
+					GameManager.getInstance().addPerfectLanding();
 				}
 			} else if (t == 1) {
 				if (leftlean && rightlean) {
@@ -964,7 +964,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					GameManager.getInstance().addSlamLanding();
 					str = "Slam Landgin";
 				} else {
-					GameManager.getInstance().addSloopyLanding();
+					GameManager.getInstance().addSloppyLanding();
 					str = "Sloopy Landing";
 				}
 			} else if (t == 3) {
@@ -1056,7 +1056,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					// list, so the texts keep matching the slots, and the check goes on with the
 					// slot that moved up into this one.
 					missionTexts.remove(index).setVisible(false);
-					achivementManager.checkforAchivementComplision();
+					achivementManager.checkForAchivementCompletion();
 					super.onModifierFinished(pItem);
 					return;
 				}
@@ -1067,8 +1067,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 						// After the new mission text slides back in, the shared index moves on and
 						// the check runs again. Completions are animated one at a time in this
 						// way.
-						AchivementManager.i=AchivementManager.i+1;
-						achivementManager.checkforAchivementComplision();
+						AchivementManager.slotCursor=AchivementManager.slotCursor+1;
+						achivementManager.checkForAchivementCompletion();
 						super.onModifierFinished(pItem);
 					}
 				});
@@ -1079,7 +1079,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	public void showFiveStarAchivedBox(){
-		Sprite fiveStarComplitionRect=new Sprite(0, 0, textureManager.bounusBg.deepCopy(), textureManager.vbo);
+		Sprite fiveStarComplitionRect=new Sprite(0, 0, textureManager.bonusBg.deepCopy(), textureManager.vbo);
 		hudcontrol.attachChild(fiveStarComplitionRect);
 		fiveStarComplitionRect.setUserData(FIVESTARCOMPLISIONRECT);
 		AnimatedSprite box1=new AnimatedSprite(216, 250, textureManager.levelup_Box, textureManager.vbo);
@@ -1211,7 +1211,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 				}
 			}
 		}
-		Utility.extiAllowed=true;
+		Utility.exitAllowed=true;
 		this.achivementsChecked = achivementsChecked;
 	}
 

@@ -37,7 +37,7 @@ public class LoadingScene extends BaseScene {
 				mainActivity.setScene(Constants.MENU_SCENE);
 				// The loading texture is released only after switching scenes, since this scene's
 				// background still uses it until then.
-				textureManager.unloadLodingTexture();
+				textureManager.unloadLoadingTexture();
 			}
 		}));
 	}

@@ -153,7 +153,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 					// why these buttons need not be unregistered here.
 					gameScene.clearScene();
 					gameScene.modRot(0);
-					GameManager.getInstance().setTerrrainX(0);
+					GameManager.getInstance().setTerrainX(0);
 					GameManager.getInstance().resetAllData();
 					mainActivity.getEngine().getCamera().setHUD(null);
 					mainActivity.setScene(Constants.MENU_SCENE);
@@ -170,7 +170,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 					touchSprite.setScale(1f);
 					gameScene.clearScene();
 					gameScene.modRot(0);
-					GameManager.getInstance().setTerrrainX(0);
+					GameManager.getInstance().setTerrainX(0);
 					GameManager.getInstance().resetAllData();
 					mainActivity.setScene(Constants.GAME_SCENE);
 					return true;
