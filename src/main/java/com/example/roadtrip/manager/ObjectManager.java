@@ -174,7 +174,7 @@ public class ObjectManager {
 					}
 					// The box is refilled with coins and fuel each time it is reused from the
 					// pool.
-					box.addCoinsAndFules();
+					box.addCoinsAndFuels();
 					box.setScale(0.7f);
 					break;
 

@@ -31,10 +31,10 @@ public class Board2 extends Sprite{
     }
 
     private void applyPhysics(){
-        final FixtureDef BOARD1_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.7f);
+        final FixtureDef BOARD2_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.7f);
         // As a sensor the board only reports overlaps, so the 0.7 elasticity has no bounce effect.
-        BOARD1_FIXTUREDEF.isSensor = true;
-        board2Body =  PhysicsFactory.createBoxBody(this.mPhysicsWorld, this, BodyDef.BodyType.StaticBody, BOARD1_FIXTUREDEF);
+        BOARD2_FIXTUREDEF.isSensor = true;
+        board2Body =  PhysicsFactory.createBoxBody(this.mPhysicsWorld, this, BodyDef.BodyType.StaticBody, BOARD2_FIXTUREDEF);
 
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, board2Body, true, true));
     }

@@ -31,10 +31,10 @@ public class Board3 extends Sprite{
     }
 
     private void applyPhysics(){
-        final FixtureDef BOARD1_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.7f);
+        final FixtureDef BOARD3_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.7f);
         // A sensor reports overlaps only, so the car passes through the board.
-        BOARD1_FIXTUREDEF.isSensor = true;
-        board3Body =  PhysicsFactory.createBoxBody(this.mPhysicsWorld, this, BodyDef.BodyType.StaticBody, BOARD1_FIXTUREDEF);
+        BOARD3_FIXTUREDEF.isSensor = true;
+        board3Body =  PhysicsFactory.createBoxBody(this.mPhysicsWorld, this, BodyDef.BodyType.StaticBody, BOARD3_FIXTUREDEF);
 
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, board3Body, true, true));
     }

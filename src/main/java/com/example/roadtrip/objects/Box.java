@@ -58,7 +58,7 @@ public class Box extends AnimatedSprite{
      * Every item starts at the same offset of (50, 40) from the box and is flagged as inside it
      * until the box breaks.
      */
-    public void addCoinsAndFules(){
+    public void addCoinsAndFuels(){
 
         coin1 = coinPool.obtainPoolItem();
         coin1.setPosition(this.getX() + 50, this.getY() + 40);
@@ -162,7 +162,7 @@ public class Box extends AnimatedSprite{
                     @Override
                     public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 
-                        // coin1 to coin5 and fuel1 to fuel3 are null unless addCoinsAndFules ran
+                        // coin1 to coin5 and fuel1 to fuel3 are null unless addCoinsAndFuels ran
                         // first, so that call must come before any hit.
                         coin1.setCoinInBox(false);
                         coin2.setCoinInBox(false);

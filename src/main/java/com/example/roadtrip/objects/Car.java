@@ -129,17 +129,17 @@ public class Car {
 
 		// Only the rear joint has a motor, so the car is rear-wheel driven; both joints slide
 		// along the vertical axis (0, 1) as suspension.
-		WheelJointDef rareWheelJoint = new WheelJointDef();
-		rareWheelJoint.initialize(getChassis().getBodyAttached(),
+		WheelJointDef rearWheelJoint = new WheelJointDef();
+		rearWheelJoint.initialize(getChassis().getBodyAttached(),
 				rWheel.getBodyAttached(), rWheel.getBodyAttached()
 						.getPosition(), new Vector2(0, 1));
-		rareWheelJoint.enableMotor = true;
-		rareWheelJoint.maxMotorTorque = 1000.0f;
-		rareWheelJoint.motorSpeed = motorSpeed;
-		rareWheelJoint.frequencyHz = 4;
-		rareWheelJoint.dampingRatio = (float) 0.8;
-		rareWheelJoint.collideConnected = false;
-		rJoint = mPhysicsWorld.createJoint(rareWheelJoint);
+		rearWheelJoint.enableMotor = true;
+		rearWheelJoint.maxMotorTorque = 1000.0f;
+		rearWheelJoint.motorSpeed = motorSpeed;
+		rearWheelJoint.frequencyHz = 4;
+		rearWheelJoint.dampingRatio = 0.8f;
+		rearWheelJoint.collideConnected = false;
+		rJoint = mPhysicsWorld.createJoint(rearWheelJoint);
 
 		WheelJointDef frontWheelJoint = new WheelJointDef();
 		frontWheelJoint.initialize(getChassis().getBodyAttached(),
@@ -150,7 +150,7 @@ public class Car {
 		frontWheelJoint.maxMotorTorque = 1.0f;
 		frontWheelJoint.motorSpeed = 0.00000f;
 		frontWheelJoint.frequencyHz = 4;
-		frontWheelJoint.dampingRatio = (float) 0.8;
+		frontWheelJoint.dampingRatio = 0.8f;
 		frontWheelJoint.collideConnected = false;
 		fJoint = mPhysicsWorld.createJoint(frontWheelJoint);
 	}

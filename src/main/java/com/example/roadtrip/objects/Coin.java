@@ -25,7 +25,7 @@ public class Coin extends Sprite {
 	/**
 	 * Each pull step moves the coin 1/16 of the way toward the chassis.
 	 */
-	private final short m = 1, n = 15;
+	private final short chassisWeight = 1, currentWeight = 15;
 	private GameScene gameScene;
 
 	public Coin(float pX, float pY, ITextureRegion pTextureRegion,
@@ -82,23 +82,23 @@ public class Coin extends Sprite {
 								- activetime > 0.6f) {
 					for (int i = 0; i < 8; i++)
 						this.setPosition(
-								(m * chassis.getX() + n * getX()) / (m + n),
-								(m * chassis.getY() + n * getY()) / (m + n));
+								(chassisWeight * chassis.getX() + currentWeight * getX()) / (chassisWeight + currentWeight),
+								(chassisWeight * chassis.getY() + currentWeight * getY()) / (chassisWeight + currentWeight));
 
 				}
 
 				if (getX() < chassis.getX()) {
 					for (int i = 0; i < 4; i++)
 						this.setPosition(
-								(m * chassis.getX() + n * getX()) / (m + n),
-								(m * chassis.getY() + n * getY()) / (m + n));
+								(chassisWeight * chassis.getX() + currentWeight * getX()) / (chassisWeight + currentWeight),
+								(chassisWeight * chassis.getY() + currentWeight * getY()) / (chassisWeight + currentWeight));
 
 				}
 
 				for (int i = 0; i < 5; i++)
 					this.setPosition(
-							(m * chassis.getX() + n * getX()) / (m + n),
-							(m * chassis.getY() + n * getY()) / (m + n));
+							(chassisWeight * chassis.getX() + currentWeight * getX()) / (chassisWeight + currentWeight),
+							(chassisWeight * chassis.getY() + currentWeight * getY()) / (chassisWeight + currentWeight));
 
 			}
 		}

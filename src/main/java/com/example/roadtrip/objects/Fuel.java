@@ -26,11 +26,11 @@ public class Fuel extends Sprite {
 
 	private FuelPool fuelPool;
 
-	private boolean fueInBox = false;
+	private boolean fuelInBox = false;
 	private float distance = 0;
 	private float activetime = 0f;
-	private final short chassisWeight = (short) 1;
-	private final short currentWeight = (short) 15;
+	private final short chassisWeight = 1;
+	private final short currentWeight = 15;
 
 	public Fuel(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager vbo, MainActivity mainActivity,
@@ -151,11 +151,11 @@ public class Fuel extends Sprite {
 	 * While set, the sprite is never pulled toward the chassis.
 	 */
 	public void setFuelInBox(boolean value) {
-		fueInBox = value;
+		fuelInBox = value;
 	}
 
 	public boolean inBox() {
-		return fueInBox;
+		return fuelInBox;
 	}
 
 	private void addFuel() {

@@ -64,14 +64,14 @@ public class Mine extends Sprite {
 
 	private void applyPhysics() {
 
-		FixtureDef BOARD1_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f,
+		FixtureDef MINE_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.1f,
 				0.1f, 0.1f);
 		// Sensor fixtures report contacts without pushing the car.
-		BOARD1_FIXTUREDEF.isSensor = true;
+		MINE_FIXTUREDEF.isSensor = true;
 
 		// Bodies
 		mineBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this,
-				BodyDef.BodyType.StaticBody, BOARD1_FIXTUREDEF);
+				BodyDef.BodyType.StaticBody, MINE_FIXTUREDEF);
 
 		// The connector keeps the sprite and body positions in step when the pooled sprite is
 		// moved.
@@ -141,7 +141,7 @@ public class Mine extends Sprite {
 			}
 
 			@Override
-			public void onAnimationFinished(AnimatedSprite arg0) {
+			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 
 				// Detaching runs on the update thread so the child list does not change during an
 				// update pass.

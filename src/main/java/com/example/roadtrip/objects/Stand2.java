@@ -82,8 +82,8 @@ public class Stand2 extends Sprite {
 		mainActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				Board2 b = (Board2) Stand2.this.getUserData();
-				b.removeSelf();
+				Board2 board = (Board2) Stand2.this.getUserData();
+				board.removeSelf();
 
 				stand2Pool.recyclePoolItem(Stand2.this);
 			}

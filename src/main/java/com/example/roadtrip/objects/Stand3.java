@@ -79,8 +79,8 @@ public class Stand3 extends Sprite {
 		mainActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				Board3 b = (Board3) Stand3.this.getUserData();
-				b.removeSelf();
+				Board3 board = (Board3) Stand3.this.getUserData();
+				board.removeSelf();
 
 				stand3Pool.recyclePoolItem(Stand3.this);
 			}

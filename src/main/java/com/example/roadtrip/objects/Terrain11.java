@@ -79,12 +79,12 @@ public class Terrain11 extends Sprite {
 		// True when the sprite's span overlaps the camera's horizontal span. For example, centre
 		// 400 and width 800 give a view from 0 to 800, so a sprite at x = -100 with width 120
 		// (right edge 20) counts as overlapping.
-		boolean mCameraIntersectedToTerainSprite = (this.getX() + this.getWidth()) > (mainActivity.getEngine().getCamera()
+		boolean cameraIntersectsTerrain = (this.getX() + this.getWidth()) > (mainActivity.getEngine().getCamera()
 				.getCenterX() - 0.5f * mainActivity.getEngine().getCamera().getWidth())
 				&& this.getX() < (mainActivity.getEngine().getCamera().getCenterX() + 0.5f * mainActivity.getEngine().getCamera()
 						.getWidth());
 
-		if (mCameraIntersectedToTerainSprite) {
+		if (cameraIntersectsTerrain) {
 			// Random patterns are added only when the body goes from inactive to active, so each
 			// activation spawns them once rather than every frame.
 			if (!terrainBody.isActive()) {

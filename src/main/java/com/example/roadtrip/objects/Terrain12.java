@@ -77,12 +77,12 @@ public class Terrain12 extends Sprite {
 		
 		// True when the sprite's span overlaps the camera's horizontal span. For example, centre
 		// 400 and width 800 give a view from 0 to 800.
-		boolean mCameraIntersectedToTerainSprite = (this.getX() + this.getWidth()) > (mainActivity.getEngine().getCamera()
+		boolean cameraIntersectsTerrain = (this.getX() + this.getWidth()) > (mainActivity.getEngine().getCamera()
 				.getCenterX() - 0.5f * mainActivity.getEngine().getCamera().getWidth())
 				&& this.getX() < (mainActivity.getEngine().getCamera().getCenterX() + 0.5f * mainActivity.getEngine().getCamera()
 						.getWidth());
 
-		if (mCameraIntersectedToTerainSprite) {
+		if (cameraIntersectsTerrain) {
 			// Patterns are spawned only when the body goes from inactive to active, once per
 			// activation.
 			if (!terrainBody.isActive()) {

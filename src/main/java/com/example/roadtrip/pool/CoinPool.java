@@ -8,7 +8,7 @@ import com.example.roadtrip.scene.GameScene;
 import org.andengine.util.adt.pool.GenericPool;
 
 /**
- * Pool of coins; obtained coins are shown and updated again, recycled ones are hidden and skipped
+ * Pool of coin; obtained coin are shown and updated again, recycled ones are hidden and skipped
  * by updates.
  */
 public class CoinPool extends GenericPool<Coin>{
@@ -34,15 +34,15 @@ public class CoinPool extends GenericPool<Coin>{
 
     @Override
     public synchronized Coin obtainPoolItem() {
-        Coin coins = super.obtainPoolItem();
+        Coin coin = super.obtainPoolItem();
 
-        coins.setVisible(true);
-        coins.setIgnoreUpdate(false);
+        coin.setVisible(true);
+        coin.setIgnoreUpdate(false);
         // Clears the in-box flag, so a reused coin does not keep the state from its last use.
-        coins.setCoinInBox(false);
+        coin.setCoinInBox(false);
 
 
-        return coins;
+        return coin;
     }
 
     @Override

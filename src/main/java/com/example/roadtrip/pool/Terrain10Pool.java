@@ -18,7 +18,7 @@ import org.andengine.util.adt.pool.GenericPool;
  */
 public class Terrain10Pool extends GenericPool<Terrain10> {
 
-    private ITextureRegion Terrain10Region;
+    private ITextureRegion terrain10Region;
     private VertexBufferObjectManager mVertexBufferObjectManager;
     private PhysicsWorld mPhysicsWorld;
     private TerrainManager mBodyManager;
@@ -29,7 +29,7 @@ public class Terrain10Pool extends GenericPool<Terrain10> {
     public Terrain10Pool(final ITextureRegion pTerrain10Region, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld mPhysicsWorld, final TerrainManager mBodyManager, MainActivity mainActivity, GameScene gameScene) {
         this.gameScene = gameScene;
         this.mainActivity = mainActivity;
-        this.Terrain10Region = pTerrain10Region;
+        this.terrain10Region = pTerrain10Region;
         this.mPhysicsWorld = mPhysicsWorld;
         this.mVertexBufferObjectManager = pVertexBufferObjectManager;
         this.mBodyManager = mBodyManager;
@@ -39,38 +39,38 @@ public class Terrain10Pool extends GenericPool<Terrain10> {
     @Override
     protected Terrain10 onAllocatePoolItem() {
         // New pieces start at x = -1024 and get the terrain manager, scene and this pool.
-        return new Terrain10(-1024, 0,  Terrain10Region, mVertexBufferObjectManager, mPhysicsWorld, mBodyManager, mainActivity, this, gameScene);
+        return new Terrain10(-1024, 0,  terrain10Region, mVertexBufferObjectManager, mPhysicsWorld, mBodyManager, mainActivity, this, gameScene);
     }
 
     @Override
     public synchronized Terrain10 obtainPoolItem() {
-        Terrain10 Terrain10 = super.obtainPoolItem();
-        Terrain10.setVisible(true);
-        Terrain10.setIgnoreUpdate(false);
+        Terrain10 terrain10 = super.obtainPoolItem();
+        terrain10.setVisible(true);
+        terrain10.setIgnoreUpdate(false);
         // The body is left off here even though the sprite is shown; something else must turn it
         // on after placing the piece.
-        Terrain10.getTerrainBody().setActive(false);
+        terrain10.getTerrainBody().setActive(false);
 
 
-        return Terrain10;
+        return terrain10;
     }
 
     @Override
-    protected void onHandleRecycleItem(final Terrain10 Terrain10) {
-        super.onHandleRecycleItem(Terrain10);
-        Terrain10.setVisible(false);
-        Terrain10.setIgnoreUpdate(true);
+    protected void onHandleRecycleItem(final Terrain10 terrain10) {
+        super.onHandleRecycleItem(terrain10);
+        terrain10.setVisible(false);
+        terrain10.setIgnoreUpdate(true);
 
         // park the body off-screen until the item is reused
         final Vector2 initialPosition = Vector2Pool.obtain(-32, 0);
         // The transform is set while the body is still active, and it is turned off only after the
         // move.
-        Terrain10.getTerrainBody().setTransform(initialPosition, 0);
+        terrain10.getTerrainBody().setTransform(initialPosition, 0);
         // The vector goes back to Vector2Pool right after use, so do not keep a reference to it.
         Vector2Pool.recycle(initialPosition);
 
 
-        Terrain10.getTerrainBody().setActive(false);
+        terrain10.getTerrainBody().setActive(false);
 
     }
 

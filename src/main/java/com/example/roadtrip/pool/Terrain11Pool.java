@@ -18,7 +18,7 @@ import org.andengine.util.adt.pool.GenericPool;
  */
 public class Terrain11Pool extends GenericPool<Terrain11> {
 
-    private ITextureRegion Terrain11Region;
+    private ITextureRegion terrain11Region;
     private VertexBufferObjectManager mVertexBufferObjectManager;
     private PhysicsWorld mPhysicsWorld;
     private TerrainManager mBodyManager;
@@ -29,7 +29,7 @@ public class Terrain11Pool extends GenericPool<Terrain11> {
     public Terrain11Pool(final ITextureRegion pTerrain11Region, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld mPhysicsWorld, final TerrainManager mBodyManager, MainActivity mainActivity, GameScene gameScene) {
         this.gameScene = gameScene;
         this.mainActivity = mainActivity;
-        this.Terrain11Region = pTerrain11Region;
+        this.terrain11Region = pTerrain11Region;
         this.mPhysicsWorld = mPhysicsWorld;
         this.mVertexBufferObjectManager = pVertexBufferObjectManager;
         this.mBodyManager = mBodyManager;
@@ -39,37 +39,37 @@ public class Terrain11Pool extends GenericPool<Terrain11> {
     @Override
     protected Terrain11 onAllocatePoolItem() {
         // New pieces start at x = -1024 and get the terrain manager, scene and this pool.
-        return new Terrain11(-1024, 0,  Terrain11Region, mVertexBufferObjectManager, mPhysicsWorld, mBodyManager, mainActivity, this, gameScene);
+        return new Terrain11(-1024, 0,  terrain11Region, mVertexBufferObjectManager, mPhysicsWorld, mBodyManager, mainActivity, this, gameScene);
     }
 
     @Override
     public synchronized Terrain11 obtainPoolItem() {
-        Terrain11 Terrain11 = super.obtainPoolItem();
-        Terrain11.setVisible(true);
-        Terrain11.setIgnoreUpdate(false);
+        Terrain11 terrain11 = super.obtainPoolItem();
+        terrain11.setVisible(true);
+        terrain11.setIgnoreUpdate(false);
         // The body is left off here even though the sprite is shown; something else must turn it
         // on after placing the piece.
-        Terrain11.getTerrainBody().setActive(false);
+        terrain11.getTerrainBody().setActive(false);
 
-        return Terrain11;
+        return terrain11;
     }
 
     @Override
-    protected void onHandleRecycleItem(final Terrain11 Terrain11) {
-        super.onHandleRecycleItem(Terrain11);
-        Terrain11.setVisible(false);
-        Terrain11.setIgnoreUpdate(true);
+    protected void onHandleRecycleItem(final Terrain11 terrain11) {
+        super.onHandleRecycleItem(terrain11);
+        terrain11.setVisible(false);
+        terrain11.setIgnoreUpdate(true);
 
         // park the body off-screen until the item is reused
         final Vector2 initialPosition = Vector2Pool.obtain(-32, 0);
         // The transform is set while the body is still active, and it is turned off only after the
         // move.
-        Terrain11.getTerrainBody().setTransform(initialPosition, 0);
+        terrain11.getTerrainBody().setTransform(initialPosition, 0);
         // The vector goes back to Vector2Pool right after use, so do not keep a reference to it.
         Vector2Pool.recycle(initialPosition);
 
 
-        Terrain11.getTerrainBody().setActive(false);
+        terrain11.getTerrainBody().setActive(false);
     }
 
 }

@@ -61,9 +61,9 @@ public class Terrain6Pool extends GenericPool<Terrain6> {
 		pGround.setIgnoreUpdate(true);
         // A hidden piece's body is parked at (-32, 0) and deactivated so it takes no part in
         // collisions while pooled.
-        Vector2 myVector = Vector2Pool.obtain(-32,0);
-		pGround.getTerrainBody().setTransform(myVector, 0);
-        Vector2Pool.recycle(myVector);
+        Vector2 newPos = Vector2Pool.obtain(-32,0);
+		pGround.getTerrainBody().setTransform(newPos, 0);
+        Vector2Pool.recycle(newPos);
 		pGround.getTerrainBody().setActive(false);
 	}
 }

@@ -61,9 +61,9 @@ public class Terrain7Pool extends GenericPool<Terrain7> {
 		pGround.setIgnoreUpdate(true);
         // The recycled body is moved to (-32, 0) and deactivated so a pooled piece never collides
         // with anything.
-        Vector2 myVector = Vector2Pool.obtain(-32,0);
-		pGround.getTerrainBody().setTransform(myVector, 0);
-        Vector2Pool.recycle(myVector);
+        Vector2 newPos = Vector2Pool.obtain(-32,0);
+		pGround.getTerrainBody().setTransform(newPos, 0);
+        Vector2Pool.recycle(newPos);
 		pGround.getTerrainBody().setActive(false);
 	}
 }

@@ -24,13 +24,13 @@ public class Terrain8Pool extends GenericPool<Terrain8> {
 	private MainActivity mainActivity;
 	private GameScene gameScene;
 
-	public Terrain8Pool(ITextureRegion terrain8Region,VertexBufferObjectManager mVertexBufferObjectManager, PhysicsWorld mPhysicsWorld,TerrainManager BodyManager, MainActivity mainActivity,GameScene gameScene) {
+	public Terrain8Pool(ITextureRegion terrain8Region,VertexBufferObjectManager mVertexBufferObjectManager, PhysicsWorld mPhysicsWorld,TerrainManager bodyManager, MainActivity mainActivity,GameScene gameScene) {
 		this.gameScene=gameScene;
 		this.mainActivity = mainActivity;
 		this.terrain8Region = terrain8Region;
 		this.mPhysicsWorld = mPhysicsWorld;
 		this.mVertexBufferObjectManager = mVertexBufferObjectManager;
-		this.mBodyManager = BodyManager;
+		this.mBodyManager = bodyManager;
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class Terrain8Pool extends GenericPool<Terrain8> {
 		pGround.setIgnoreUpdate(true);
         // On recycle the body is parked at (-32, 0) and disabled, so pooled pieces stay out of the
         // simulation.
-        Vector2 myVector = Vector2Pool.obtain(-32,0);
-		pGround.getTerrainBody().setTransform(myVector, 0);
-        Vector2Pool.recycle(myVector);
+        Vector2 newPos = Vector2Pool.obtain(-32,0);
+		pGround.getTerrainBody().setTransform(newPos, 0);
+        Vector2Pool.recycle(newPos);
 		pGround.getTerrainBody().setActive(false);
 	}
 }

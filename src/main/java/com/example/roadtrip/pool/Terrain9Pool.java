@@ -59,9 +59,9 @@ public class Terrain9Pool extends GenericPool<Terrain9> {
 		pGround.setIgnoreUpdate(true);
         // Recycled bodies are parked at (-32, 0) and deactivated so they cannot collide while
         // pooled.
-        Vector2 myVector = Vector2Pool.obtain(-32,0);
-		pGround.getTerrainBody().setTransform(myVector, 0);
-        Vector2Pool.recycle(myVector);
+        Vector2 newPos = Vector2Pool.obtain(-32,0);
+		pGround.getTerrainBody().setTransform(newPos, 0);
+        Vector2Pool.recycle(newPos);
 		pGround.getTerrainBody().setActive(false);
 	}
 }
