@@ -162,13 +162,13 @@ public class ObjectManager {
 					box.stopAnimation(0);
 					// The angle comes from the surface normal at the hit, and the negated rotation
 					// tilts the box to match the slope.
-					float boxdfx = point.x;
-					float boxdfy = point.y;
-					float boxefx = point.x + normal.x;
-					float boxefy = point.y + normal.y;
-					float box_angel = MathUtils.radToDeg(MathUtils.atan2(
-							boxefx - boxdfx, boxefy - boxdfy));
-					box.setRotation(-1 * box_angel);
+					float startX = point.x;
+					float startY = point.y;
+					float stopX = point.x + normal.x;
+					float stopY = point.y + normal.y;
+					float boxAngle = MathUtils.radToDeg(MathUtils.atan2(
+							stopX - startX, stopY - startY));
+					box.setRotation(-1 * boxAngle);
 					if (!box.hasParent()) {
 						gameScene.attachChild(box);
 					}
@@ -272,93 +272,93 @@ public class ObjectManager {
 	 * Casts from y=0 down to 550 px, converted to meters. Terrain lower than that gives no hit and
 	 * spawns nothing.
 	 */
-	public void findY(float _x) {
+	public void findY(float x) {
 
 		mPhysicsWorld.rayCast(rayCastCallBack,
-				new Vector2((_x / PTM_RATIO), 0), new Vector2((_x / PTM_RATIO),
+				new Vector2((x / PTM_RATIO), 0), new Vector2((x / PTM_RATIO),
 						550 / PTM_RATIO));
 	}
 
 	public void addRandomPatterns(float x) {
 		// Picks one of eight patterns. Both bounds are inclusive.
-		short type = (short) MathUtils.random(1, 8);
-		short count = 0;
-		float _x = 0;
+		int type = MathUtils.random(1, 8);
+		int count = 0;
+		float offsetX = 0;
 		switch (type) {
 		case 1:
-			count = (short) MathUtils.random(5, 8);
+			count = MathUtils.random(5, 8);
 			objectid = 1;
-			_x = 500;
+			offsetX = 500;
 			// The row starts 500 px past x with a 60 px spacing. For example, 8 coins span from
 			// x+500 to x+920.
 			for (int i = 0; i < count; i++) {
-				findY(x + _x);
-				_x += 60;
+				findY(x + offsetX);
+				offsetX += 60;
 			}
 			break;
 
 		case 2:
 			count = 5;
 			objectid = 2;
-			_x = 550;
+			offsetX = 550;
 			for (int i = 0; i < count; i++) {
-				findY(x + _x);
-				_x += 60;
+				findY(x + offsetX);
+				offsetX += 60;
 			}
 			break;
 
 		case 3:
 			objectid = 3;
-			_x = 250;
-			findY(x + _x);
+			offsetX = 250;
+			findY(x + offsetX);
 			break;
 
 		case 4:
 			objectid = 4;
-			_x = 550;
-			findY(x + _x);
+			offsetX = 550;
+			findY(x + offsetX);
 
 			break;
 
 		case 5:
 			objectid = 5;
-			_x = 810;
-			findY(x + _x);
+			offsetX = 810;
+			findY(x + offsetX);
 
 			break;
 
 		case 6:
 			objectid = 6;
-			_x = 250;
-			findY(x + _x);
+			offsetX = 250;
+			findY(x + offsetX);
 			break;
 
 		// A pole at x+210 followed by a coin row. objectid is switched between casts because the
 		// callback reads it as it is at each cast.
 		case 7:
 			objectid = 7;
-			_x = 210;
-			findY(x + _x);
-			count = (short) MathUtils.random(5, 8);
+			offsetX = 210;
+			findY(x + offsetX);
+			count = MathUtils.random(5, 8);
 			objectid = 1;
-			_x = 500;
+			offsetX = 500;
 			for (int i = 0; i < count; i++) {
-				findY(x + _x);
-				_x += 60;
+				findY(x + offsetX);
+				offsetX += 60;
 			}
 			break;
 
 		// Sign 3 at x+200 followed by a row of fuel cans.
 		case 8:
 			objectid = 8;
-			_x = 200;
-			findY(x + _x);
+			offsetX = 200;
+			findY(x + offsetX);
 			count = 5;
 			objectid = 2;
-			_x = 350;
+			offsetX = 350;
 			for (int i = 0; i < count; i++) {
-				findY(x + _x);
-				_x += 60;
+				findY(x + offsetX);
+				offsetX += 60;
 			}
 			break;
 

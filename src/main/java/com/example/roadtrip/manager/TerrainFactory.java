@@ -93,8 +93,7 @@ public class TerrainFactory {
 		// XML.
 		mTerrainManager = new TerrainManager(mainAc, gameScene);
 		// Must run before allocateTerrainPools, since the pools receive mTerrainManager and may
-		// build bodies from its parsed data; a failed load only prints the stack trace and leaves
-		// the map unset.
+		// build bodies from its parsed data; a failed load stops the game.
 		mTerrainManager.loadBodyData("xml/terrain.xml");
 		// Needs textureManager.terrainRegionList to hold at least 15 regions, or get() throws
 		// IndexOutOfBoundsException here.

@@ -175,12 +175,12 @@ public class Chassis extends Sprite {
 				GameManager.getInstance().addFlip_f();
 				lowerLimit += 360;
 				higherLimit += 360;
-				gameScene.WriteMessage(4);
+				gameScene.writeMessage(4);
 			} else if (Constants.inAir && getRotation() < lowerLimit) {
 				GameManager.getInstance().addFlip_b();
 				lowerLimit -= 360;
 				higherLimit -= 360;
-				gameScene.WriteMessage(5);
+				gameScene.writeMessage(5);
 			}
 
 			// Each airborne update adds 0.5 to the boost count; on landing, 55 or more is paid out

@@ -30,7 +30,7 @@ public class PhysicsListner implements ContactListener {
 	private MainActivity mainActivity;
 	private Wheel fWheel, rWheel;
 	private RayCastCallback fWheelRayCastCallback;
-	private RayCastCallback rWeelRayCastCallback;
+	private RayCastCallback rWheelRayCastCallback;
 	private float airTime = 0;
 	private GameScene gameScene;
 	private boolean fAir = false, rAir = false;
@@ -61,7 +61,7 @@ public class PhysicsListner implements ContactListener {
 
 		};
 
-		rWeelRayCastCallback = new RayCastCallback() {
+		rWheelRayCastCallback = new RayCastCallback() {
 
 			@Override
 			public float reportRayFixture(Fixture fixture, Vector2 point,
@@ -90,7 +90,7 @@ public class PhysicsListner implements ContactListener {
 
 		// Copied before the user data checks, because the deferred runnables below read this point
 		// later, and Box2D reuses the manifold's vectors and the contact for later contacts.
-		final Vector2 contactpos = new Vector2(contact.getWorldManifold().getPoints()[0]);
+		final Vector2 contactPosition = new Vector2(contact.getWorldManifold().getPoints()[0]);
 
 		if (bodyA.getUserData() instanceof String
 				&& bodyB.getUserData() instanceof String) {
@@ -155,7 +155,7 @@ public class PhysicsListner implements ContactListener {
 
 					// The end point divides (y + 600) by 32, whereas the front wheel ray adds 50
 					// after dividing.
-					physicsWorld.rayCast(rWeelRayCastCallback, new Vector2(
+					physicsWorld.rayCast(rWheelRayCastCallback, new Vector2(
 							rWheel.getX()
 									/ 32,
 							rWheel.getY()
@@ -202,15 +202,15 @@ public class PhysicsListner implements ContactListener {
 						// A null check makes the effect run once, since the user data is cleared
 						// at the end.
 						if (bodyA.getUserData() != null) {
-							AddSignBoards();
+							addSignBoards();
 							bodyA.setType(BodyDef.BodyType.DynamicBody);
-							Vector2 va = bodyA.getLinearVelocityFromWorldPoint(contactpos);
-							Vector2 vb = bodyB.getLinearVelocityFromWorldPoint(contactpos);
-							va.sub(vb);
+							Vector2 signVelocity = bodyA.getLinearVelocityFromWorldPoint(contactPosition);
+							Vector2 carVelocity = bodyB.getLinearVelocityFromWorldPoint(contactPosition);
+							signVelocity.sub(carVelocity);
 							// The push equals the relative speed at the contact point, applied
 							// along x only.
-							float iForce = va.len();
-							bodyA.applyForceToCenter(iForce, 0, true);
+							float force = signVelocity.len();
+							bodyA.applyForceToCenter(force, 0, true);
 							((Body) bodyA.getUserData())
 									.setType(BodyDef.BodyType.DynamicBody);
 							((Body) bodyA.getUserData()).setUserData(null);
@@ -234,13 +234,13 @@ public class PhysicsListner implements ContactListener {
 					public void run() {
 						if (bodyB.getUserData() != null) {
 							bodyB.setType(BodyDef.BodyType.DynamicBody);
-							AddSignBoards();
-							Vector2 va = bodyB.getLinearVelocityFromWorldPoint(contactpos);
+							addSignBoards();
+							Vector2 signVelocity = bodyB.getLinearVelocityFromWorldPoint(contactPosition);
 
-							Vector2 vb = bodyA.getLinearVelocityFromWorldPoint(contactpos);
-							va.sub(vb);
-							float iForce = va.len();
-							bodyB.applyForceToCenter(iForce, 0, true);
+							Vector2 carVelocity = bodyA.getLinearVelocityFromWorldPoint(contactPosition);
+							signVelocity.sub(carVelocity);
+							float force = signVelocity.len();
+							bodyB.applyForceToCenter(force, 0, true);
 							((Body) bodyB.getUserData())
 									.setType(BodyDef.BodyType.DynamicBody);
 							((Body) bodyB.getUserData()).setUserData(null);
@@ -306,23 +306,23 @@ public class PhysicsListner implements ContactListener {
 		
 		// The gap is measured in pixels from the wheel's centre and corrected by the rear wheel's
 		// sprite height.
-		float f = difference - rWheel.getHeight();
-		if (f < 1) {
-			gameScene.WriteMessage(0);
-		} else if (f < 20) {
-			gameScene.WriteMessage(1);
+		float gap = difference - rWheel.getHeight();
+		if (gap < 1) {
+			gameScene.writeMessage(0);
+		} else if (gap < 20) {
+			gameScene.writeMessage(1);
 
-		} else if (f > 130&&gameScene.getCar().getChassis().getRotation()%360>45) {
+		} else if (gap > 130&&gameScene.getCar().getChassis().getRotation()%360>45) {
 
-			gameScene.WriteMessage(3);
+			gameScene.writeMessage(3);
 
 		}  else {
-			gameScene.WriteMessage(2);
+			gameScene.writeMessage(2);
 		}
 
 	}
 
-	private void AddSignBoards() {
+	private void addSignBoards() {
 		GameManager.getInstance().addSignboard();
 	}
 
@@ -352,14 +352,14 @@ public class PhysicsListner implements ContactListener {
 			chassisBody.applyLinearImpulse(10, -8 * chassisBody
 					.getLinearVelocity().x, chassisBody.getTransform()
 					.getPosition().x
-					- ((float) 30 / 32),
+					- (30f / 32),
 					chassisBody.getTransform().getPosition().y, true);
 
 		} else {
 			chassisBody.applyLinearImpulse(10, -5 * chassisBody
 					.getLinearVelocity().x, chassisBody.getTransform()
 					.getPosition().x
-					- ((float) 30 / 32),
+					- (30f / 32),
 					chassisBody.getTransform().getPosition().y, true);
 
 		}

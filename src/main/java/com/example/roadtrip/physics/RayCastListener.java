@@ -46,8 +46,7 @@ public class RayCastListener  implements RayCastCallback {
 	 */
 	private float getSurfaceAngle(Vector2 point, Vector2 normal) {
 		float startX = point.x, startY = point.y, stopX = point.x+normal.x, stopY = point.y+normal.y;           
-	    float angle = MathUtils.radToDeg(MathUtils.atan2(stopX-startX, stopY-startY));
-	return angle;
+	    return MathUtils.radToDeg(MathUtils.atan2(stopX-startX, stopY-startY));
 	
 	}
 	

@@ -10,9 +10,9 @@ public class BaseScene extends Scene {
 	protected MainActivity mainActivity;
 	protected TextureManager textureManager;
 
-	public BaseScene(TextureManager textureManager2, MainActivity mainActivity2) {
-		this.mainActivity = mainActivity2;
-		this.textureManager = textureManager2;
+	public BaseScene(TextureManager textureManager, MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+		this.textureManager = textureManager;
 	}
 
 	public void clearScene() {

@@ -31,9 +31,9 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
     private DataManager dataManager;
     private Text totalCoins;
 
-	public CarSelectScene(TextureManager textureManager2,
-			MainActivity mainActivity2, DataManager dataManager) {
-		super(textureManager2, mainActivity2);
+	public CarSelectScene(TextureManager textureManager,
+			MainActivity mainActivity, DataManager dataManager) {
+		super(textureManager, mainActivity);
 		this.dataManager=dataManager;
 		loadInitialData();
 		placeButtons();
@@ -218,7 +218,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 					System.out.println("got str " + str);
 					 
 					int no=Integer.parseInt(str);
-					purChaseCar(no);
+					purchaseCar(no);
 				}
 			}
 			else
@@ -242,7 +242,7 @@ public class CarSelectScene extends BaseScene implements IOnAreaTouchListener,
 		return false;
 	}
 
-	private void purChaseCar(int no) {
+	private void purchaseCar(int no) {
 		// Cost is deducted with no balance check here; only affordable buttons are touchable,
 		// which keeps the total from going negative.
 		dataManager.setTotalCoinValue(dataManager.getTotalCoin() - carCost[no]);

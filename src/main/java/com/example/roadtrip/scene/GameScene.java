@@ -75,7 +75,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	private final String COINIMG = "coinimg", COINTEXT = "cointxt";
 	private final String SPEEDBOOST = "speedboost", MAGNET = "magnet",LASTLEVELCOIN="lastlevelcoin";
 	private final String STUNTS="stunts",DISTANCE="distance",BESTDISTANCE="bestdistance";
-	private final String FIVESTARCOMPLISIONRECT="fiveStarComplitionrect";
+	private final String FIVESTARCOMPLETIONRECT="fiveStarComplitionrect";
 	private final String BOX1="box1",BOX2="box2";
 	private Text coinText;
 	private final String BACKTOGAMEOVERBLOCK="BACKTOGAMEOVERBLOCK";
@@ -100,11 +100,11 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	 private float scaleFactor=1.02f;
 	private final String GAMEOVERBG="gameoverbg";
 	private ArrayList<Sprite> achivedStars=new ArrayList<>();
-	public GameScene(TextureManager texturamanager,MainActivity mainActivity,DataManager dataManager) {
-		super(texturamanager,mainActivity);
+	public GameScene(TextureManager textureManager,MainActivity mainActivity,DataManager dataManager) {
+		super(textureManager,mainActivity);
 		 ((SmoothCamera)mainActivity.getEngine().getCamera()).setMaxVelocity(1000, 1000);
 		this.mainActivity=mainActivity;
-		this.textureManager=texturamanager;
+		this.textureManager=textureManager;
 		 achivementManager=new AchivementManager(mainActivity,this);
 		 this.dataManager=dataManager;
 		 achivements=new ArrayList<String>();
@@ -122,7 +122,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		addTerrains();	
 		loadThreeMissions();
 
-		addContactListner();
+		addContactListener();
 
 		coinText();
 
@@ -146,8 +146,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		registerUpdateHandler(mPhysicsWorld);
 
 		// load car body from xml
-		BodyManager bodymanager = new BodyManager(mainActivity, this);
-		bodymanager.loadBodyData("xml/carbody.xml");
+		BodyManager bodyManager = new BodyManager(mainActivity, this);
+		bodyManager.loadBodyData("xml/carbody.xml");
 	}
 
 	private void loadRandomTheme() {
@@ -159,10 +159,10 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}else if(theme==2){
 			landColor = new Color(0, 255, 255);
 		}
-		AutoParallaxBackground autoparalax = new AutoParallaxBackground(0, 0,
+		AutoParallaxBackground autoParallax = new AutoParallaxBackground(0, 0,
 				0, 5);
 
-		autoparalax
+		autoParallax
 				.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 						0,
 						new Sprite(
@@ -172,7 +172,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 										.get(theme).get(0).deepCopy(),
 								textureManager.vbo)));
 
-		autoparalax
+		autoParallax
 				.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 						-5,
 						new Sprite(
@@ -182,12 +182,12 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 										.get(theme).get(1).deepCopy(),
 								textureManager.vbo)));
 
-		autoparalax.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-10,
+		autoParallax.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-10,
 				new Sprite(0, (Constants.CAMERA_HEIGHT - textureManager.themes
 						.get(theme).get(2).getHeight()), textureManager.themes
 						.get(theme).get(2).deepCopy(), textureManager.vbo)));
 
-		setBackground(autoparalax);
+		setBackground(autoParallax);
 	}
 
 	private void addCar() {
@@ -620,10 +620,10 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 	}
 
-	private void addContactListner() {
-		PhysicsListner pl = new PhysicsListner(mainActivity, textureManager, this,
+	private void addContactListener() {
+		PhysicsListner contactListener = new PhysicsListner(mainActivity, textureManager, this,
 				mPhysicsWorld);
-		mPhysicsWorld.setContactListener(pl);
+		mPhysicsWorld.setContactListener(contactListener);
 	}
 
 	private void coinText() {
@@ -792,7 +792,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			if (hudcontrol.getChildByIndex(i).getUserData() != null) {
 				user = hudcontrol.getChildByIndex(i).getUserData()
 						.toString();
-				if (user.equals(FIVESTARCOMPLISIONRECT)|| user.equals(BOX1) || user.equals(BOX2) || user.equals(BACKTOGAMEOVERBLOCK) || user.equals(FIVESTARREWARD)) {
+				if (user.equals(FIVESTARCOMPLETIONRECT)|| user.equals(BOX1) || user.equals(BOX2) || user.equals(BACKTOGAMEOVERBLOCK) || user.equals(FIVESTARREWARD)) {
 					hudcontrol.getChildByIndex(i).setVisible(
 							false);
 				}
@@ -804,14 +804,12 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	 * A zero direction turns the lean force off; otherwise the direction is scaled by the spin
 	 * multiplier.
 	 */
-	public void modRot(float f) {		
-		if (f == 0)
+	public void modRot(float direction) {		
+		if (direction == 0)
 			GameManager.getInstance().setLeanForce(false);
 		else
 			GameManager.getInstance().setLeanForce(true);
-		float dir = f;
-		dir *= GameManager.getInstance().getSpinMult();
-		GameManager.getInstance().setLeanForce(dir);
+		GameManager.getInstance().setLeanForce(direction * GameManager.getInstance().getSpinMult());
 	}
 
 	private void restartGame() {
@@ -937,54 +935,54 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 	}
 	
-	public void WriteMessage(int t) {
+	public void writeMessage(int messageType) {
 		if(!Utility.gameOver){
-			String str = "";
-			if (t == 0) {
-				// perfact landing
+			String message = "";
+			if (messageType == 0) {
+				// perfect landing
 				if (leftlean && rightlean) {
-					str = "Perface Slam Landging";
+					message = "Perface Slam Landging";
 					activateOverDrive();
 					GameManager.getInstance().addSlamLanding();
 				} else {
-					str = "Perface Landgin";
+					message = "Perface Landgin";
 					GameManager.getInstance().addPerfectLanding();
 				}
-			} else if (t == 1) {
+			} else if (messageType == 1) {
 				if (leftlean && rightlean) {
 					GameManager.getInstance().addSlamLanding();
 					activateOverDrive();
-					str = "perfact Slam Landing ";
+					message = "perfact Slam Landing ";
 				} else {
 					GameManager.getInstance().addGoodLanding();
-					str = "Good Landing";
+					message = "Good Landing";
 				}
-			} else if (t == 2) {
+			} else if (messageType == 2) {
 				if (leftlean && rightlean) {
 					GameManager.getInstance().addSlamLanding();
-					str = "Slam Landgin";
+					message = "Slam Landgin";
 				} else {
 					GameManager.getInstance().addSloppyLanding();
-					str = "Sloopy Landing";
+					message = "Sloopy Landing";
 				}
-			} else if (t == 3) {
+			} else if (messageType == 3) {
 				if (leftlean && rightlean) {
 					GameManager.getInstance().addSlamLanding();
-					str = "Slam Landgin";
+					message = "Slam Landgin";
 				} else {
 					GameManager.getInstance().addCrapLand();
-					str = "Crap Landing";
+					message = "Crap Landing";
 				}
-			} else if(t==4){
-				str ="\n\nFront Flip";
-			} else if(t==5){
-				str ="\n\nBack Flip";
+			} else if(messageType == 4){
+				message ="\n\nFront Flip";
+			} else if(messageType == 5){
+				message ="\n\nBack Flip";
 			}
 			final Text landing=new Text(600, 200, textureManager.coinFont,"                                 ", textureManager.vbo);
 			landing.setUserData(LANDING);
 			landing.setColor(0.8f, 0, 0);
 			hudcontrol.attachChild(landing);
-			landing.setText(str);
+			landing.setText(message);
 			SequenceEntityModifier seq=new SequenceEntityModifier(new ScaleModifier(9, 0, 1),
 																  new ScaleModifier(9, 1, 0)){
 				@Override
@@ -1079,9 +1077,9 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	public void showFiveStarAchivedBox(){
-		Sprite fiveStarComplitionRect=new Sprite(0, 0, textureManager.bonusBg.deepCopy(), textureManager.vbo);
-		hudcontrol.attachChild(fiveStarComplitionRect);
-		fiveStarComplitionRect.setUserData(FIVESTARCOMPLISIONRECT);
+		Sprite fiveStarCompletionRect=new Sprite(0, 0, textureManager.bonusBg.deepCopy(), textureManager.vbo);
+		hudcontrol.attachChild(fiveStarCompletionRect);
+		fiveStarCompletionRect.setUserData(FIVESTARCOMPLETIONRECT);
 		AnimatedSprite box1=new AnimatedSprite(216, 250, textureManager.levelup_Box, textureManager.vbo);
 		box1.stopAnimation(2);
 		hudcontrol.attachChild(box1);
@@ -1100,12 +1098,12 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	 */
 	private void generateRandomPowerUps(int boxno){
 		boxTaken++;
-		int pwerupNo=MathUtils.random(0, 2);
-		if(pwerupNo==0){
-			 giveCoinAspowerup((boxno-1)*512+206);
-		}else if(pwerupNo==1){
+		int powerupNo=MathUtils.random(0, 2);
+		if(powerupNo==0){
+			 giveCoinAsPowerUp((boxno-1)*512+206);
+		}else if(powerupNo==1){
 			giveSpeedBoostAsPowerUp((boxno-1)*512+206);
-		}else if(pwerupNo==2){
+		}else if(powerupNo==2){
 			giveMagnetAsPowerUp((boxno-1)*512+206);
 		}
 		// Once both boxes are opened, the stars are cleared and a back button is added; tapping it
@@ -1124,38 +1122,37 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}	
 	}
 
-	private void giveCoinAspowerup(int boxno) {
-		Sprite img=new Sprite(boxno, 280, textureManager.coin.deepCopy(), textureManager.vbo);
+	private void giveCoinAsPowerUp(int x) {
+		Sprite img=new Sprite(x, 280, textureManager.coin.deepCopy(), textureManager.vbo);
 		img.setUserData(FIVESTARREWARD);
 		hudcontrol.attachChild(img);
 		int coin=MathUtils.random(1, 3);
 		// The reward is 100, 200 or 300 coins, added straight to the saved total.
 		coin=coin*100;
 		dataManager.addCoins(coin);
-		Text t=new Text(boxno+40, 280, textureManager.coinFont,"x"+coin, textureManager.vbo);
+		Text t=new Text(x+40, 280, textureManager.coinFont,"x"+coin, textureManager.vbo);
 		hudcontrol.attachChild(t);
 		t.setUserData(FIVESTARREWARD);
 	}
 	
-	private void giveSpeedBoostAsPowerUp(int boxno) {
-		Sprite speedBoost=new Sprite(boxno, 250, textureManager.speedBoost.deepCopy(), textureManager.vbo);
+	private void giveSpeedBoostAsPowerUp(int x) {
+		Sprite speedBoost=new Sprite(x, 250, textureManager.speedBoost.deepCopy(), textureManager.vbo);
 		hudcontrol.attachChild(speedBoost);
 		speedBoost.setUserData(FIVESTARREWARD);
-		speedBoost.setUserData(FIVESTARREWARD);
-		int noOfspeedBoost=MathUtils.random(1, 5);
-		dataManager.setTotalSpeedBoost(dataManager.getTotalsSpeedBoost()+noOfspeedBoost);
-		Text t=new Text(boxno+75, 280, textureManager.coinFont,"x "+noOfspeedBoost, textureManager.vbo);
+		int noOfSpeedBoosts=MathUtils.random(1, 5);
+		dataManager.setTotalSpeedBoost(dataManager.getTotalsSpeedBoost()+noOfSpeedBoosts);
+		Text t=new Text(x+75, 280, textureManager.coinFont,"x "+noOfSpeedBoosts, textureManager.vbo);
 		hudcontrol.attachChild(t);
 		t.setUserData(FIVESTARREWARD);
 	}
 	
-	private void giveMagnetAsPowerUp(int boxno) {
-		Sprite magnetPowerup=new Sprite(boxno, 250, textureManager.magnet.deepCopy(), textureManager.vbo);
+	private void giveMagnetAsPowerUp(int x) {
+		Sprite magnetPowerup=new Sprite(x, 250, textureManager.magnet.deepCopy(), textureManager.vbo);
 		hudcontrol.attachChild(magnetPowerup);
 		magnetPowerup.setUserData(FIVESTARREWARD);
 		int noOfMagnets=MathUtils.random(1, 5);
 		dataManager.setTotalMagnetBoost(dataManager.getTotalsMagnetBoost()+noOfMagnets);
-		Text t=new Text(boxno+75, 280, textureManager.coinFont,"x "+noOfMagnets, textureManager.vbo);
+		Text t=new Text(x+75, 280, textureManager.coinFont,"x "+noOfMagnets, textureManager.vbo);
 		t.setUserData(FIVESTARREWARD);
 		hudcontrol.attachChild(t);
 	}
@@ -1177,10 +1174,10 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			((SmoothCamera)mainActivity.getEngine().getCamera()).setMaxVelocity(0, 0);
 			// All bodies are destroyed while iterating. Any exception is swallowed so the base
 			// clearScene still runs.
-			Iterator<Body> list=mPhysicsWorld.getBodies() ;
+			Iterator<Body> bodies=mPhysicsWorld.getBodies() ;
 			Body body;
-			while(list!=null && list.hasNext()) {
-				body=list.next();
+			while(bodies!=null && bodies.hasNext()) {
+				body=bodies.next();
 				if(body!=null)
 				mPhysicsWorld.destroyBody(body);
 			}

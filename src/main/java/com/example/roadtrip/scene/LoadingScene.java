@@ -11,9 +11,9 @@ import org.andengine.entity.sprite.Sprite;
 
 public class LoadingScene extends BaseScene {
 
-	public LoadingScene(TextureManager textureManager2,
-			MainActivity mainActivity2) {
-		super(textureManager2, mainActivity2);
+	public LoadingScene(TextureManager textureManager,
+			MainActivity mainActivity) {
+		super(textureManager, mainActivity);
 		loadInitialData();
 		loadAllTextures();
 	}

@@ -20,10 +20,10 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 	private DataManager dataManager;
 	private final String USERDATA_PLAY = "PLAY";
 
-	public MenuScene(TextureManager textureManager, DataManager datastore,
+	public MenuScene(TextureManager textureManager, DataManager dataManager,
 			MainActivity pMainActivity) {
 		super(textureManager, pMainActivity);
-		dataManager = datastore;
+		this.dataManager = dataManager;
 		loadInitialData();
 		addButtons();
 	}

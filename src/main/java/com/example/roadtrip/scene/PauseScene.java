@@ -12,7 +12,7 @@ import org.andengine.input.touch.TouchEvent;
 
 public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 
-	private Sprite sprite, backSprite, resumeSprite, replayButton;
+	private Sprite pauseBgSprite, backSprite, resumeSprite, replayButton;
 
 	private String BACK = "back", RESUME = "resume", REPLAY = "REPLAY";
 
@@ -32,12 +32,12 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 
 		this.setBackgroundEnabled(false);
 
-		sprite = new Sprite(0, 0, textureManager.pauseBg,
+		pauseBgSprite = new Sprite(0, 0, textureManager.pauseBg,
 				mainActivity.getVertexBufferObjectManager());
 		// The overlay and buttons live on the camera HUD, not in this scene, so they stay fixed on
 		// screen and draw above the game; they must be detached from the HUD by hand.
 		mainActivity.getEngine().getCamera().getHUD()
-				.attachChild(sprite);
+				.attachChild(pauseBgSprite);
 
 		this.mainActivity = mainActivity;
 		this.textureManager = textureManager;
@@ -115,7 +115,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 					// longer catch touches, then restores the game listener and removes this child
 					// scene.
 					touchSprite.setScale(1f);
-					sprite.detachSelf();
+					pauseBgSprite.detachSelf();
 					backSprite.detachSelf();
 					resumeSprite.detachSelf();
 					replayButton.detachSelf();
@@ -145,7 +145,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 				} else if (touchSprite.getUserData().toString()
 						.equalsIgnoreCase(BACK)) {
 					touchSprite.setScale(1f);
-					sprite.detachSelf();
+					pauseBgSprite.detachSelf();
 					backSprite.detachSelf();
 					resumeSprite.detachSelf();
 					replayButton.detachSelf();
@@ -163,7 +163,7 @@ public class PauseScene extends BaseScene implements IOnAreaTouchListener {
 						.equalsIgnoreCase(REPLAY)) {
 					// Replay resets the same state as back but keeps the HUD and starts a new
 					// game scene.
-					sprite.detachSelf();
+					pauseBgSprite.detachSelf();
 					backSprite.detachSelf();
 					resumeSprite.detachSelf();
 					replayButton.detachSelf();
