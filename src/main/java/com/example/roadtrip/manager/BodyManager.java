@@ -67,12 +67,12 @@ public class BodyManager {
 			public IEntity onLoadEntity(String pEntityName, Attributes pAttributes) {
 				bodyFixtureList = new ArrayList<BodyFixture>();
 				String name = SAXUtils.getAttribute(pAttributes, "name", "");
-				ParseBody bodyOrgan = new ParseBody();
-				bodyOrgan.setName(name);
-				bodyOrgan.setFixtureList(bodyFixtureList);
+				ParseBody bodyData = new ParseBody();
+				bodyData.setName(name);
+				bodyData.setFixtureList(bodyFixtureList);
 				// Bodies are keyed by their name attribute, so a duplicate name overwrites the
 				// earlier body.
-				bodyDataMap.put(name, bodyOrgan);
+				bodyDataMap.put(name, bodyData);
 				return new Entity();
 			}
 		});
@@ -123,7 +123,7 @@ public class BodyManager {
 	/**
 	 * The position and vertices are in pixels and are divided by 32 to get physics meters; for
 	 * example, x = 64 becomes 2. The rotation is given in degrees. An unknown bodyName makes
-	 * bodyOrgan null and fails in the loop.
+	 * bodyData null and fails in the loop.
 	 */
 	public Body createBody(Vector2 position, String bodyName, float rotation, PhysicsWorld physicsWorld, FixtureDef fix) {
 
@@ -132,11 +132,11 @@ public class BodyManager {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		bodyDef.position.set(position.x / 32, position.y / 32);
 
-		ParseBody bodyOrgan = bodyDataMap.get(bodyName);
+		ParseBody bodyData = bodyDataMap.get(bodyName);
 
 		Body body = physicsWorld.createBody(bodyDef);
 
-		for (BodyFixture bodyFixture : bodyOrgan.getFixtureList()) {
+		for (BodyFixture bodyFixture : bodyData.getFixtureList()) {
 
 			for (BodyPolygon bodyPolygon : bodyFixture.getPolygonList()) {
 				Vector2[] vectorArray = new Vector2[bodyPolygon.getVertexList().size()];

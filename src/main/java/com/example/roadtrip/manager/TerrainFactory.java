@@ -84,14 +84,14 @@ public class TerrainFactory {
 	// Constructor
 	//===========================================================
 
-	public TerrainFactory (GameScene gameScene, TextureManager textureManager, MainActivity mainAc,PhysicsWorld mPhysicsWorld) {
+	public TerrainFactory (GameScene gameScene, TextureManager textureManager, MainActivity mainActivity,PhysicsWorld mPhysicsWorld) {
 		this.gameScene = gameScene;
 		this.textureManager = textureManager;
-		this.mainActivity = mainAc;
+		this.mainActivity = mainActivity;
 		this.mPhysicsWorld = mPhysicsWorld;
 		// The manager keeps gameScene as the scene returned for the root "bodies" element of the
 		// XML.
-		mTerrainManager = new TerrainManager(mainAc, gameScene);
+		mTerrainManager = new TerrainManager(mainActivity, gameScene);
 		// Must run before allocateTerrainPools, since the pools receive mTerrainManager and may
 		// build bodies from its parsed data; a failed load stops the game.
 		mTerrainManager.loadBodyData("xml/terrain.xml");

@@ -53,8 +53,8 @@ public class TerrainManager{
 	// Constructors
 	//===========================================================
 
-	public TerrainManager (MainActivity mainAc, Scene mScene) {
-		this.mainActivity = mainAc;
+	public TerrainManager (MainActivity mainActivity, Scene mScene) {
+		this.mainActivity = mainActivity;
 		this.mScene = mScene;
 	}
 
@@ -85,10 +85,10 @@ public class TerrainManager{
 				// A missing name becomes ""; a duplicate name replaces the earlier body in the
 				// map.
 				String bodyName = SAXUtils.getAttribute(pAttributes, "name", "");
-				ParseBody bodyOrgan = new ParseBody();
-				bodyOrgan.setName(bodyName);
-				bodyOrgan.setFixtureList(bodyFixtureList);
-				bodyDataMap.put(bodyName, bodyOrgan);
+				ParseBody bodyData = new ParseBody();
+				bodyData.setName(bodyName);
+				bodyData.setFixtureList(bodyFixtureList);
+				bodyDataMap.put(bodyName, bodyData);
 				return new Entity();
 			}
 		});

@@ -45,10 +45,10 @@ public class Terrain11 extends Sprite {
 	
 	private void setPhysicsData(PhysicsWorld mPhysicsWorld, TerrainManager mBodyManager) {
 		// The body is placed at the sprite's X with Y fixed at 0, whatever pY was passed in.
-		Vector2 pPosition = Vector2Pool.obtain(this.getX(), 0);
-		terrainBody = mBodyManager.createBody(pPosition, "TERRAIN_11", "xml/terrain.xml", 0.0f, 
+		Vector2 position = Vector2Pool.obtain(this.getX(), 0);
+		terrainBody = mBodyManager.createBody(position, "TERRAIN_11", "xml/terrain.xml", 0.0f, 
 				mPhysicsWorld, Constants.TERRAIN_FIXTUREDEF);
-		Vector2Pool.recycle(pPosition);
+		Vector2Pool.recycle(position);
 		
 		// The body starts inactive and is only switched on when the camera reaches it, so
 		// off-screen pieces take no part in the simulation.

@@ -44,10 +44,10 @@ public class Terrain12 extends Sprite {
 	
 	private void setPhysicsData(PhysicsWorld mPhysicsWorld, TerrainManager mBodyManager) {
 		// The body is placed at the sprite's X with Y fixed at 0, whatever pY was passed in.
-		Vector2 pPosition = Vector2Pool.obtain(this.getX(), 0);
-		terrainBody = mBodyManager.createBody(pPosition, "TERRAIN_12", "xml/terrain.xml", 0.0f, 
+		Vector2 position = Vector2Pool.obtain(this.getX(), 0);
+		terrainBody = mBodyManager.createBody(position, "TERRAIN_12", "xml/terrain.xml", 0.0f, 
 				mPhysicsWorld, Constants.TERRAIN_FIXTUREDEF);
-		Vector2Pool.recycle(pPosition);
+		Vector2Pool.recycle(position);
 		
 		// The body starts inactive, so the piece takes no part in the simulation until the camera
 		// reaches it.

@@ -43,15 +43,15 @@ public class Terrain2 extends Sprite {
 	}
 	
 	private void setPhysicsData(PhysicsWorld mPhysicsWorld, TerrainManager mBodyManager) {
-		Vector2 pPosition = Vector2Pool.obtain(this.getX(), 0);
+		Vector2 position = Vector2Pool.obtain(this.getX(), 0);
 		// This writes into the shared fixture definition, so the group index -10 stays set for
 		// every later body created from it, not just this one.
 		Constants.TERRAIN_FIXTUREDEF.filter.groupIndex = -10;
 		
 		// The body is placed at the sprite's X with Y fixed at 0, whatever pY was passed in.
-		terrainBody = mBodyManager.createBody(pPosition, "TERRAIN_2", "xml/terrain.xml", 0.0f, 
+		terrainBody = mBodyManager.createBody(position, "TERRAIN_2", "xml/terrain.xml", 0.0f, 
 				mPhysicsWorld, Constants.TERRAIN_FIXTUREDEF);
-		Vector2Pool.recycle(pPosition);
+		Vector2Pool.recycle(position);
 		
 		terrainBody.setUserData("terrain");
 		this.setUserData("terrain");
