@@ -146,8 +146,8 @@ public class TextureManager {
         this.carBaseIcon = Utility.loadTexture(256, 256, "carselectscene/car_icon.png", mainActivity);
         this.lockBg = Utility.loadTexture(256, 256, "carselectscene/locked.png", mainActivity);
 
-        // The loop bound of Constants.noOfCars must match the number of car images in each of the three folders, or
-        // loading fails on a missing file.
+        // The loop bound of Constants.noOfCars must match the number of car images in each of the
+        // three folders, or loading fails on a missing file.
         for(int i = 0;i<Constants.noOfCars;i++){
             carLocked.add(Utility.loadTexture(256, 128, "carselectscene/carslocked/car" + (i+1) + ".png", mainActivity));
         }
